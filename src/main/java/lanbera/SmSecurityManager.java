@@ -1,0 +1,66 @@
+package lanbera;
+
+import java.io.FileDescriptor;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+/**
+ * SecurityManager, der Verbindungen nur vom Faxserver oder
+ * vom lokalen Rechner annimmt und sonst alles erlaubt.
+ */
+public class SmSecurityManager extends SecurityManager {
+
+  /**
+   * Accepts without checks from the configured fax server, by address or by name, and from
+   * loopback; any other host goes through the default check, which may throw SecurityException.
+   */
+  public void checkAccept(String host, int port) {
+    // Hier kommen die Or-Bedingungen; Wenn eine Bedingung zutrifft kommt !false
+    InetAddress addr = null;
+    try {
+      // If the name cannot be resolved, addr stays null and the next dereference throws
+      // NullPointerException.
+      addr = InetAddress.getByName(host);
+    } catch (UnknownHostException ex) {
+      System.out.println("Host nicht bekannt.");
+    }
+    // When no preference is set, the default "localhost" is used as the fax server address.
+    String faxserverip = ClaMain.getUserPreferences().get("faxserverip", "localhost");
+    if (
+      !((addr.getHostAddress().equals(faxserverip))
+        | (addr.getHostName().equals(faxserverip))
+        | (addr.isLoopbackAddress()))) {
+        super.checkAccept(host, port);
+    }
+  }
+
+  
+  public boolean checkTopLevelWindow(Object w) {
+    return true;
+  }
+
+  /**
+   * Every empty override below permits the operation without any check.
+   */
+  public void checkConnect(String host, int port) {}
+  public void checkConnect(String host, int port, Object context) {}
+  public void checkListen(int port) {}
+  public void checkAccess(Thread t) {}
+  public void checkAccess(ThreadGroup g) {}
+  public void checkCreateClassLoader() {}
+  public void checkSystemClipboardAccess() {}
+  public void checkDelete(String file) {}
+  public void checkLink(String lib) {}
+  public void checkRead(FileDescriptor fd) {}
+  public void checkRead(String file) {}
+  public void checkRead(String file, Object context) {}
+  public void checkWrite(FileDescriptor fd) {}
+  public void checkWrite(String file) {}
+  public void checkExec(String cmd) {}
+  public void checkExit(int status) {}
+  public void checkPackageAccess(String pkg) {}
+  public void checkPackageDefinition(String pkg) {}
+  public void checkPropertyAccess(String key) {}
+  public void checkPropertyAccess(String key, String def) {}
+  public void checkSetFactory() {}
+}
