@@ -29,6 +29,8 @@ public class ClaMain implements SysTrayMenuListener
     private static FrmHelp helpFrame;
 
     private static FrmMain frame;
+    /** Held here, since the logging framework keeps loggers only weakly and would forget the level. */
+    private static Logger theLog;
 
     private SysTrayMenu stMenu;
     private SysTrayMenuIcon stmIcon;
@@ -201,7 +203,7 @@ public class ClaMain implements SysTrayMenuListener
 
     public static void main(String[] args) {
 
-        Logger theLog = Logger.getLogger("com.sshtools");
+        theLog = Logger.getLogger("com.sshtools");
         // Switches off logging from the com.sshtools libraries.
         theLog.setLevel(Level.OFF);
 

@@ -104,7 +104,7 @@ public class ClaPreferences {
 
     /**
      * The fallbacks here match setDefaultPreferences, except that spool_dir and user_dir are not
-     * copied and "snd" is read where the defaults write "info_snd".
+     * copied.
      */
     private void copySysToUser(){
         userPrefs.putBoolean( "preferences_set", defaultPrefs.getBoolean("preferences_set", false));
@@ -177,7 +177,7 @@ public class ClaPreferences {
         pDef.put( "browser_win", "explorer.exe");
         pDef.put( "browser_param", "");
         pDef.putBoolean( "ask_number", true);
-        pDef.putBoolean( "info_snd", true);
+        pDef.putBoolean( "snd", true);
         pDef.putBoolean( "del", true);
         pDef.putBoolean( "ini", false);
         pDef.putBoolean( "res", false);

@@ -13,6 +13,7 @@ import com.sshtools.j2ssh.authentication.KBIAuthenticationClient;
 import com.sshtools.j2ssh.authentication.PasswordAuthenticationClient;
 import com.sshtools.j2ssh.authentication.PublicKeyAuthenticationClient;
 import com.sshtools.j2ssh.session.SessionChannelClient;
+import com.sshtools.shift.ShiftSessionPanel;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -113,10 +114,16 @@ public class ClaSshConnection {
 						FrmMain.statusAnzeigen("Die SSH/SFTP-Verbindung wurde unterbrochen! Es wird versucht eine neue Verbindung aufzubauen.");
 						// doDisconnect always clears sPassword, so the password is saved here and
 						// put back to let doConnect log in again without asking.
-						String sTempPassword = sPassword;
-						doDisconnect();
-						sPassword = sTempPassword;
-						doConnect(fParentFrame, tpMainTabbedPane, sHost);
+						final String sTempPassword = sPassword;
+						// Off the Swing thread, as FrmMain.startFileCon does, so a host key or
+						// password dialog during the reconnect cannot freeze the window.
+						new Thread(new Runnable() {
+							public void run() {
+								doDisconnect();
+								sPassword = sTempPassword;
+								doConnect(fParentFrame, tpMainTabbedPane, sHost);
+							}
+						}).start();
 					}
 				}
 			});
@@ -775,13 +782,13 @@ public class ClaSshConnection {
 		vFileList.add(sFilename);
 
 		if (sTab.equals("In")) {
-			fIn.getSessionPanel().copyRemoteFiles(vFileList, true, true);
+			((ShiftSessionPanel) fIn.getSessionPanel()).copyRemoteFiles(vFileList, true, true);
 		} else if (sTab.equals("Out")) {
-			fOut.getSessionPanel().copyRemoteFiles(vFileList, true, true);
+			((ShiftSessionPanel) fOut.getSessionPanel()).copyRemoteFiles(vFileList, true, true);
 		} else if (sTab.equals("Send")) {
-			fSend.getSessionPanel().copyRemoteFiles(vFileList, true, true);
+			((ShiftSessionPanel) fSend.getSessionPanel()).copyRemoteFiles(vFileList, true, true);
 		} else if (sTab.equals("Failed")) {
-			fFailed.getSessionPanel().copyRemoteFiles(vFileList, true, true);
+			((ShiftSessionPanel) fFailed.getSessionPanel()).copyRemoteFiles(vFileList, true, true);
 		}
 	}
 

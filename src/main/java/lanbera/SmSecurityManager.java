@@ -2,6 +2,8 @@ package lanbera;
 
 import java.io.FileDescriptor;
 import java.net.InetAddress;
+import java.net.SocketPermission;
+import java.security.Permission;
 import java.net.UnknownHostException;
 
 /**
@@ -63,4 +65,17 @@ public class SmSecurityManager extends SecurityManager {
   public void checkPropertyAccess(String key) {}
   public void checkPropertyAccess(String key, String def) {}
   public void checkSetFactory() {}
+
+  /**
+   * Since JDK 11 many checks skip the overrides above and come straight here, so everything is
+   * allowed here too, but for an accept, which keeps the default check that checkAccept hands on.
+   */
+  public void checkPermission(Permission perm) {
+    if (perm instanceof SocketPermission && perm.getActions().contains("accept")) {
+      super.checkPermission(perm);
+    }
+  }
+  public void checkPermission(Permission perm, Object context) {
+    checkPermission(perm);
+  }
 }

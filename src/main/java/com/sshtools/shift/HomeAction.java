@@ -1,0 +1,7 @@
+package com.sshtools.shift;
+
+/**
+ * Anchor of this package's images: RefreshAction loads refresh.png relative to this class.
+ */
+class HomeAction {
+}
