@@ -1,0 +1,196 @@
+package lanbera;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JPasswordField;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+
+/** GUI and fax-server helpers for the tests of jobs 2-9. */
+final class SshTestUtil {
+
+    static final String SPOOL = "/var/spool/capisuite/";
+    static final String ANNA = SPOOL + "users/anna/";
+
+    static <T extends Component> List<T> all(Container c, Class<T> type, Predicate<T> p) {
+        List<T> found = new ArrayList<>();
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && p.test(type.cast(child))) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Container) {
+                found.addAll(all((Container) child, type, p));
+            }
+        }
+        if (c instanceof javax.swing.JMenu) {
+            found.addAll(all(((javax.swing.JMenu) c).getPopupMenu(), type, p));
+        }
+        return found;
+    }
+
+    static <T extends Component> T find(Container c, Class<T> type, Predicate<T> p) {
+        List<T> found = all(c, type, p);
+        if (found.isEmpty()) {
+            throw new AssertionError("no " + type.getSimpleName() + " found in " + c.getName());
+        }
+        return found.get(0);
+    }
+
+    /** The program's log (the Log tab may be hidden, so the field is read directly). */
+    static String log() throws Exception {
+        java.lang.reflect.Field field = FrmMain.class.getDeclaredField("jTextAreaLog");
+        field.setAccessible(true);
+        return ((javax.swing.JTextArea) field.get(null)).getText();
+    }
+
+    static AbstractButton button(Container c, String text) {
+        return find(c, AbstractButton.class, b -> text.equals(b.getText()));
+    }
+
+    /** Waits for a showing window of the type whose title starts with the prefix (null: any). */
+    static <T extends Window> T window(Class<T> type, String titlePrefix, long millis) throws InterruptedException {
+        AtomicReference<T> w = new AtomicReference<>();
+        TestEnv.waitFor(() -> {
+            for (Window x : Window.getWindows()) {
+                if (type.isInstance(x) && x.isShowing() && (titlePrefix == null || title(x).startsWith(titlePrefix))) {
+                    w.set(type.cast(x));
+                    return true;
+                }
+            }
+            return false;
+        }, millis);
+        return w.get();
+    }
+
+    static String title(Window w) {
+        String t = w instanceof Dialog ? ((Dialog) w).getTitle() : w instanceof Frame ? ((Frame) w).getTitle() : null;
+        return t == null ? "" : t;
+    }
+
+    static int showing(Class<? extends Window> type) {
+        int n = 0;
+        for (Window x : Window.getWindows()) {
+            if (type.isInstance(x) && x.isShowing()) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static void click(AbstractButton b) throws Exception {
+        SwingUtilities.invokeAndWait(b::doClick);
+    }
+
+    /** Clicks without waiting, for buttons whose action opens a modal dialog. */
+    static void clickLater(AbstractButton b) {
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    /** Answers j2ssh's host-key question with Yes (it comes on every connect: see the report). */
+    static void acceptHostKey() throws Exception {
+        Dialog d = window(Dialog.class, "Remote host authentication", 20000);
+        if (d == null) {
+            throw new AssertionError("no host key question");
+        }
+        clickLater(button(d, "Yes"));
+    }
+
+    /** Types the password into j2ssh's password dialog and presses OK. */
+    static void enterPassword(String password) throws Exception {
+        Dialog d = window(Dialog.class, "Password Authentication", 20000);
+        if (d == null) {
+            throw new AssertionError("no password dialog");
+        }
+        SwingUtilities.invokeAndWait(() -> find(d, JPasswordField.class, f -> true).setText(password));
+        clickLater(button(d, "OK"));
+    }
+
+    /** Starts the program with the file connection prefs for the stand-in (no autostart). */
+    static FrmMain startForFiles() throws Exception {
+        TestEnv.init();
+        File viewer = new File(TestEnv.root, "viewer.sh");
+        Files.writeString(viewer.toPath(), "#!/bin/sh\necho \"$@\" >> " + viewerLog() + "\n");
+        viewer.setExecutable(true);
+        return TestEnv.startMain(java.util.Map.of("faxserverip", "localhost", "def_user", "anna",
+                "update_client_ip_port", "true", "viewer_lin", viewer.getPath()));
+    }
+
+    static File viewerLog() {
+        return new File(TestEnv.root, "viewer-args.txt");
+    }
+
+    /** Clicks the toolbar's file connection toggle, answers host key and password. */
+    static void connect(FrmMain f, String password) throws Exception {
+        clickLater(fileToggle(f));
+        acceptHostKey();
+        enterPassword(password);
+    }
+
+    static AbstractButton fileToggle(FrmMain f) {
+        return find(f.getContentPane(), javax.swing.JToggleButton.class, b -> b.getMnemonic() == 'F');
+    }
+
+    static JTabbedPane tabs(FrmMain f) {
+        return find(f.getContentPane(), JTabbedPane.class, t -> true);
+    }
+
+    static List<String> tabTitles(FrmMain f) throws Exception {
+        List<String> titles = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            JTabbedPane t = tabs(f);
+            for (int i = 0; i < t.getTabCount(); i++) {
+                titles.add(t.getTitleAt(i));
+            }
+        });
+        return titles;
+    }
+
+    static boolean tabsUp(FrmMain f, int n) throws InterruptedException {
+        return TestEnv.waitFor(() -> {
+            try {
+                return tabTitles(f).size() == n + 2;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 30000);
+    }
+
+    /** A fax-server connection to the listener: sends one line, the answer is read by answer(). */
+    static final class Line implements AutoCloseable {
+        final Socket s;
+        final BufferedReader in;
+
+        Line(String text) throws Exception {
+            s = new Socket("localhost", ClaMain.getUserPreferences().getInt("port", 0));
+            s.setSoTimeout(20000);
+            PrintWriter out = new PrintWriter(new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8), true);
+            out.println(text);
+            in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+        }
+
+        String answer() throws Exception {
+            return in.readLine();
+        }
+
+        public void close() throws Exception {
+            s.close();
+        }
+    }
+}
