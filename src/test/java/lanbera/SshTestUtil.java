@@ -162,10 +162,13 @@ final class SshTestUtil {
         return titles;
     }
 
+    static final List<String> FILE_TABS = List.of("Eingang", "Warteschlange", "Gesendet", "Fehlgeschlagen");
+
+    /** Waits until the connect has ended (toggle enabled again) with n file tabs. */
     static boolean tabsUp(FrmMain f, int n) throws InterruptedException {
         return TestEnv.waitFor(() -> {
             try {
-                return tabTitles(f).size() == n + 2;
+                return fileToggle(f).isEnabled() && tabTitles(f).stream().filter(FILE_TABS::contains).count() == n;
             } catch (Exception e) {
                 return false;
             }

@@ -1,0 +1,173 @@
+package lanbera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Jobs 5-9 over one password login to the stand-in, and the open buttons of jobs 3 and 9. */
+public class FileJobsTest {
+
+    static FrmMain f;
+    static final Path UPDATE = Path.of(SshTestUtil.ANNA, "clientdataupdate");
+    static byte[] oldUpdate;
+
+    @BeforeClass
+    public static void connect() throws Exception {
+        oldUpdate = Files.exists(UPDATE) ? Files.readAllBytes(UPDATE) : null;
+        Files.deleteIfExists(UPDATE);
+        f = SshTestUtil.startForFiles();
+        SshTestUtil.connect(f, "faxpass");
+        assertTrue("four tabs", SshTestUtil.tabsUp(f, 4));
+    }
+
+    @AfterClass
+    public static void restore() throws Exception {
+        f.getSshConnection().doDisconnect();
+        if (oldUpdate != null) {
+            Files.write(UPDATE, oldUpdate);
+        }
+    }
+
+    static Component tab(String title) throws Exception {
+        return SshTestUtil.tabs(f).getComponentAt(SshTestUtil.tabs(f).indexOfTab(title));
+    }
+
+    @SuppressWarnings("unchecked")
+    static JList<String> list(String title) throws Exception {
+        return SshTestUtil.find((java.awt.Container) tab(title), JList.class, l -> true);
+    }
+
+    static List<String> files(String title) throws Exception {
+        return list(title).getModel().getSize() == 0 ? List.of()
+            : Arrays.asList(listData(list(title)));
+    }
+
+    static String[] listData(JList<String> l) {
+        String[] s = new String[l.getModel().getSize()];
+        for (int i = 0; i < s.length; i++) {
+            s[i] = l.getModel().getElementAt(i);
+        }
+        return s;
+    }
+
+    static void doubleClick(String title, String file) throws Exception {
+        JList<String> l = list(title);
+        SwingUtilities.invokeAndWait(() -> {
+            l.setSelectedValue(file, true);
+            l.dispatchEvent(new MouseEvent(l, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false, MouseEvent.BUTTON1));
+        });
+    }
+
+    static boolean viewerGot(String name) throws InterruptedException {
+        return TestEnv.waitFor(() -> {
+            try {
+                return Files.readString(SshTestUtil.viewerLog().toPath()).contains(File.separator + name);
+            } catch (Exception e) {
+                return false;
+            }
+        }, 5000);
+    }
+
+    /** Job 5: the tabs in order, each listing its folder (job 7 lists them through the shift panel). */
+    @Test
+    public void tabsListTheirFolders() throws Exception {
+        List<String> t = SshTestUtil.tabTitles(f);
+        assertEquals(List.of("Eingang", "Warteschlange", "Gesendet", "Fehlgeschlagen"), t.subList(t.size() - 4, t.size()));
+        assertEquals(List.of("fax-1.sff", "fax-1.txt", "voice-2.la", "voice-2.txt"), files("Eingang"));
+        assertEquals(List.of("fax-3.sff", "fax-3.txt"), files("Warteschlange"));
+        assertTrue(files("Gesendet").containsAll(List.of("anna-fax-4.sff", "anna-fax-4.txt")));
+        assertTrue(files("Fehlgeschlagen").containsAll(List.of("anna-fax-5.sff", "anna-fax-5.txt")));
+        assertTrue(SshTestUtil.log().contains("SFTP-Verbindung zu (localhost) hergestellt."));
+    }
+
+    /** Job 6: clientdataupdate names the client address and the listener port. */
+    @Test
+    public void clientAddressWritten() throws Exception {
+        assertTrue(TestEnv.waitFor(() -> Files.exists(UPDATE), 10000));
+        String s = Files.readString(UPDATE);
+        assertTrue(s, s.startsWith("[anna]\nclient_ip=\"127.0.0.1\"\nport=\""
+            + ClaMain.getUserPreferences().getInt("port", 0) + "\"\nupdated=\"20"));
+    }
+
+    /** Job 7: "Neu laden" shows a file that came after the connect. */
+    @Test
+    public void refreshShowsNewFile() throws Exception {
+        Path p = Path.of(SshTestUtil.ANNA, "received", "fax-7.sff");
+        try {
+            Files.copy(Path.of(SshTestUtil.ANNA, "received", "fax-1.sff"), p, StandardCopyOption.REPLACE_EXISTING);
+            SshTestUtil.click(SshTestUtil.button((java.awt.Container) tab("Eingang"), "Neu laden"));
+            assertTrue(TestEnv.waitFor(() -> {
+                try {
+                    return files("Eingang").contains("fax-7.sff");
+                } catch (Exception e) {
+                    return false;
+                }
+            }, 5000));
+        } finally {
+            Files.deleteIfExists(p);
+            SshTestUtil.click(SshTestUtil.button((java.awt.Container) tab("Eingang"), "Neu laden"));
+        }
+        assertEquals(4, files("Eingang").size());
+    }
+
+    /** Job 8: a double click on an info file downloads it and shows it in FrmTxtViewer. */
+    @Test
+    public void doubleClickOpensInfoFile() throws Exception {
+        doubleClick("Eingang", "voice-2.txt");
+        FrmTxtViewer v = SshTestUtil.window(FrmTxtViewer.class, null, 5000);
+        assertNotNull(v);
+        assertTrue(SshTestUtil.all(v.getContentPane(), JLabel.class, l -> l.getText().equals("0309876")).size() == 1);
+        assertNotNull(SshTestUtil.button(v, "Anruf abspielen"));
+        SshTestUtil.click(SshTestUtil.button(v, "Schlie\u00dfen"));
+    }
+
+    /** Job 9: the info viewer of a sent fax fetches the .sff of the same name for the fax viewer. */
+    @Test
+    public void infoViewerOpensSentFax() throws Exception {
+        doubleClick("Gesendet", "anna-fax-4.txt");
+        FrmTxtViewer v = SshTestUtil.window(FrmTxtViewer.class, null, 5000);
+        assertNotNull(v);
+        assertTrue(SshTestUtil.all(v.getContentPane(), JLabel.class, l -> l.getText().equals("0302222")).size() == 1);
+        SshTestUtil.click(SshTestUtil.button(v, "Fax \u00f6ffnen"));
+        assertTrue(viewerGot("anna-fax-4.sff"));
+        SshTestUtil.click(SshTestUtil.button(v, "Schlie\u00dfen"));
+    }
+
+    /** Each type opened: .sff to the fax viewer and .la as WAV to the player, here from fem/vem messages. */
+    @Test
+    public void messageOpensFaxAndCall() throws Exception {
+        new SshTestUtil.Line("Good:fem: Neues Fax von 0301234: " + SshTestUtil.ANNA + "received/fax-1.sff").close();
+        DiaShowMessage d = SshTestUtil.window(DiaShowMessage.class, null, 5000);
+        SshTestUtil.click(SshTestUtil.button(d, "Fax \u00f6ffnen"));
+        assertTrue(viewerGot("fax-1.sff"));
+        SshTestUtil.click(SshTestUtil.button(d, "Schlie\u00dfen"));
+
+        File wav = new File(System.getProperty("java.io.tmpdir"), "FaxgateClient/voice-2.wav");
+        wav.delete();
+        new SshTestUtil.Line("Good:vem: Neuer Anruf von 0309876: " + SshTestUtil.ANNA + "received/voice-2.la").close();
+        d = SshTestUtil.window(DiaShowMessage.class, null, 5000);
+        SshTestUtil.click(SshTestUtil.button(d, "Anruf abspielen"));
+        FrmWavPlayer p = SshTestUtil.window(FrmWavPlayer.class, null, 5000);
+        assertNotNull("player shown", p);
+        assertEquals(32044, wav.length());
+        SshTestUtil.click(SshTestUtil.button(d, "Schlie\u00dfen"));
+        SwingUtilities.invokeAndWait(p::dispose);
+    }
+}
