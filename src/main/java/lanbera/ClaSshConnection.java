@@ -597,6 +597,8 @@ public class ClaSshConnection {
 					isConnected = false;
 					sPassword = "";
 					sKeyfile = "";
+					// Forget the refused password so that a retry asks for it again.
+					authPw.reset();
 					FrmMain.statusAnzeigen("SFTP-Verbindungsaufbau zu ("
 							+ sHost + ") fehlgeschlagen.");
 					// The JOptionPane created here is thrown away; the static call below shows the
