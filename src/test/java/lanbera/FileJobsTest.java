@@ -21,6 +21,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.sshtools.shift.ShiftSessionPanel;
+
 /** Jobs 5-9 over one password login to the stand-in, and the open buttons of jobs 3 and 9. */
 public class FileJobsTest {
 
@@ -169,5 +171,37 @@ public class FileJobsTest {
         assertEquals(32044, wav.length());
         SshTestUtil.click(SshTestUtil.button(d, "Schlie\u00dfen"));
         SwingUtilities.invokeAndWait(p::dispose);
+    }
+
+    /** The other types: .sff with viewer_param, .wav straight to the player, an unknown type only loaded. */
+    @Test
+    public void openEachOtherType() throws Exception {
+        Path wav = Path.of(SshTestUtil.ANNA, "received", "tone-8.wav");
+        Path dat = Path.of(SshTestUtil.ANNA, "received", "note-8.dat");
+        try {
+            ShiftSessionPanel.convertLaToWav(new File(SshTestUtil.ANNA + "received/voice-2.la"), wav.toFile());
+            Files.writeString(dat, "x");
+            ClaMain.getUserPreferences().put("viewer_param", "-p");
+            f.getSshConnection().getRemoteFiles("fax-1.sff", "In");
+            assertTrue(TestEnv.waitFor(() -> {
+                try {
+                    return Files.readString(SshTestUtil.viewerLog().toPath()).contains("-p " + System.getProperty("java.io.tmpdir"));
+                } catch (Exception e) {
+                    return false;
+                }
+            }, 5000));
+            SwingUtilities.invokeAndWait(() -> f.getSshConnection().getRemoteFiles("tone-8.wav", "In"));
+            FrmWavPlayer p = SshTestUtil.window(FrmWavPlayer.class, null, 5000);
+            assertNotNull(p);
+            assertTrue(TestEnv.waitFor(() -> !SshTestUtil.all(p.getContentPane(), JLabel.class,
+                l -> l.getText().startsWith("Spiele Datei: ") && l.getText().endsWith("tone-8.wav")).isEmpty(), 5000));
+            SwingUtilities.invokeAndWait(p::dispose);
+            f.getSshConnection().getRemoteFiles("note-8.dat", "In");
+            assertTrue(SshTestUtil.log().contains("Unbekannter Dateityp (note-8.dat) wurde nur geladen"));
+        } finally {
+            ClaMain.getUserPreferences().put("viewer_param", "");
+            Files.deleteIfExists(wav);
+            Files.deleteIfExists(dat);
+        }
     }
 }

@@ -125,6 +125,9 @@ final class SshTestUtil {
     /** Starts the program with the file connection prefs for the stand-in (no autostart). */
     static FrmMain startForFiles() throws Exception {
         TestEnv.init();
+        File tmp = new File(TestEnv.root, "tmp");
+        tmp.mkdirs();
+        System.setProperty("java.io.tmpdir", tmp.getPath());
         File viewer = new File(TestEnv.root, "viewer.sh");
         Files.writeString(viewer.toPath(), "#!/bin/sh\necho \"$@\" >> " + viewerLog() + "\n");
         viewer.setExecutable(true);
