@@ -66,7 +66,7 @@ public class MessageTest {
                 }
             }, 5000));
             Thread.sleep(500);
-            assertNull("subtype switched off", dialog());
+            assertNull("subtype switched off", SshTestUtil.window(DiaShowMessage.class, null, 1000));
         }
     }
 
@@ -89,7 +89,7 @@ public class MessageTest {
         closeDialogs();
 
         new DiaShowMessage(ClaMain.getHauptframe()).showMessage("Good:fe", 3);
-        assertNull(dialog());
+        assertNull(SshTestUtil.window(DiaShowMessage.class, null, 1000));
         assertTrue(SshTestUtil.log().contains("Fehler beim Verarbeiten der Nachricht (Good:fe)"));
     }
 }
