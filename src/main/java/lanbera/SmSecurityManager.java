@@ -4,6 +4,8 @@ import java.io.FileDescriptor;
 import java.net.InetAddress;
 import java.net.SocketPermission;
 import java.security.Permission;
+import java.security.Policy;
+import java.security.ProtectionDomain;
 import java.net.UnknownHostException;
 
 /**
@@ -11,6 +13,20 @@ import java.net.UnknownHostException;
  * vom lokalen Rechner annimmt und sonst alles erlaubt.
  */
 public class SmSecurityManager extends SecurityManager {
+
+  /**
+   * j2ssh asks AccessController directly (known_hosts, system properties), past the checks
+   * below; this policy gives it the same answer: all is allowed but an accept, which keeps the
+   * default policy.
+   */
+  public SmSecurityManager() {
+    final Policy defaultPolicy = Policy.getPolicy();
+    Policy.setPolicy(new Policy() {
+      public boolean implies(ProtectionDomain domain, Permission perm) {
+        return !isAccept(perm) || defaultPolicy.implies(domain, perm);
+      }
+    });
+  }
 
   /**
    * Accepts without checks from the configured fax server, by address or by name, and from
@@ -71,11 +87,15 @@ public class SmSecurityManager extends SecurityManager {
    * allowed here too, but for an accept, which keeps the default check that checkAccept hands on.
    */
   public void checkPermission(Permission perm) {
-    if (perm instanceof SocketPermission && perm.getActions().contains("accept")) {
+    if (isAccept(perm)) {
       super.checkPermission(perm);
     }
   }
   public void checkPermission(Permission perm, Object context) {
     checkPermission(perm);
+  }
+
+  private static boolean isAccept(Permission perm) {
+    return perm instanceof SocketPermission && perm.getActions().contains("accept");
   }
 }
