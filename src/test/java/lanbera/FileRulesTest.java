@@ -81,7 +81,6 @@ public class FileRulesTest {
         SshTestUtil.connect(f, "wrong");
         retry = SshTestUtil.window(Dialog.class, "Fehler bei der Anmeldung!", 20000);
         SshTestUtil.clickLater(SshTestUtil.button(retry, "Yes"));
-        SshTestUtil.acceptHostKey();
         SshTestUtil.enterPassword("faxpass");
         assertTrue(SshTestUtil.tabsUp(f, 4));
         assertTrue(SshTestUtil.fileToggle(f).isSelected());

@@ -103,15 +103,6 @@ final class SshTestUtil {
         SwingUtilities.invokeLater(b::doClick);
     }
 
-    /** Answers j2ssh's host-key question with Yes (it comes on every connect: see the report). */
-    static void acceptHostKey() throws Exception {
-        Dialog d = window(Dialog.class, "Remote host authentication", 20000);
-        if (d == null) {
-            throw new AssertionError("no host key question");
-        }
-        clickLater(button(d, "Yes"));
-    }
-
     /** Types the password into j2ssh's password dialog and presses OK. */
     static void enterPassword(String password) throws Exception {
         Dialog d = window(Dialog.class, "Password Authentication", 20000);
@@ -131,6 +122,11 @@ final class SshTestUtil {
         File viewer = new File(TestEnv.root, "viewer.sh");
         Files.writeString(viewer.toPath(), "#!/bin/sh\necho \"$@\" >> " + viewerLog() + "\n");
         viewer.setExecutable(true);
+        // The stand-in's host key is known, so no host-key question comes (the program reads known_hosts).
+        File ssh = new File(TestEnv.root, "home/.ssh");
+        ssh.mkdirs();
+        String key = Files.readString(new File("/etc/ssh/ssh_host_rsa_key.pub").toPath()).split(" ")[1];
+        Files.writeString(new File(ssh, "known_hosts").toPath(), "localhost,127.0.0.1 ssh-rsa " + key + "\n");
         return TestEnv.startMain(java.util.Map.of("faxserverip", "localhost", "def_user", "anna",
                 "update_client_ip_port", "true", "viewer_lin", viewer.getPath()));
     }
@@ -139,10 +135,9 @@ final class SshTestUtil {
         return new File(TestEnv.root, "viewer-args.txt");
     }
 
-    /** Clicks the toolbar's file connection toggle, answers host key and password. */
+    /** Clicks the toolbar's file connection toggle and answers the password dialog. */
     static void connect(FrmMain f, String password) throws Exception {
         clickLater(fileToggle(f));
-        acceptHostKey();
         enterPassword(password);
     }
 
