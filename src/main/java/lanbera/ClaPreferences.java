@@ -62,14 +62,17 @@ public class ClaPreferences {
      * continues.
      */
     private void initPreferences(){
+        boolean bSysSet = defaultPrefs.getBoolean("preferences_set",false);
         try{
-            if (!defaultPrefs.getBoolean("preferences_set",false)){
+            if (!bSysSet){
                 defaultPrefs = setDefaultPreferences(defaultPrefs);
             }
             defaultPrefs.flush();
         }
         catch(Exception ex){
             System.out.println("Kein Schreibzugriff auf die systemweiten Einstellungen!");
+            // Defaults that could not be stored do not count, so the XML import below still runs.
+            if (!bSysSet) defaultPrefs.remove("preferences_set");
         }
 
         // A user node that is already marked configured is never touched again.
