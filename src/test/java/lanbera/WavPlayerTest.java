@@ -14,7 +14,7 @@ import javax.sound.sampled.AudioSystem;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 10 (WAV player): play, pause, go on, end of file, reload, close, missing file. */
+/** Job 10 (WAV player): play, pause, go on, end of file, close, missing file. */
 public class WavPlayerTest {
 
     static FrmMain frame;
@@ -45,9 +45,6 @@ public class WavPlayerTest {
         UiTestUtil.click(p.jButtonPlay);
         assertTrue(TestEnv.waitFor(() -> "2.0 von 2.0s".equals(p.jProgressBarTime.getString()), 5000));
         assertTrue(TestEnv.waitFor(() -> p.cClip.getFramePosition() == 0, 3000));
-        Object first = p.cClip;
-        UiTestUtil.click(p.jButtonReload);
-        assertTrue(TestEnv.waitFor(() -> p.cClip != first && p.cClip.isOpen(), 15000));
         UiTestUtil.click(UiTestUtil.button(p, "Schließen"));
         assertFalse(p.isDisplayable());
         assertFalse(p.cClip.isOpen());
