@@ -34,7 +34,7 @@ public class TrayExitTest {
     static void fire(ActionListener[] ls, String cmd) throws Exception {
         UiTestUtil.edt(() -> {
             for (ActionListener l : ls) {
-                l.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, cmd));
+                l.actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, cmd));
             }
         });
     }
