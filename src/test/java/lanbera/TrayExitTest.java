@@ -18,15 +18,18 @@ import org.junit.Test;
 public class TrayExitTest {
 
     static FrmMain frame;
+    static volatile boolean refuseExit;
 
     @BeforeClass
     public static void start() throws Exception {
         frame = UiTestUtil.start(Map.of("use_systray", "true", "autohide_onstartup", "true"));
-        // System.exit would end the test JVM: refuse it, everything else stays as the program set it
+        // System.exit would end the test JVM: refuse it during the exit test only
         System.setSecurityManager(new SmSecurityManager() {
             @Override
             public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
+                if (refuseExit) {
+                    throw new SecurityException("exit " + status);
+                }
             }
         });
     }
@@ -66,11 +69,14 @@ public class TrayExitTest {
     public void exitEndsListenerBeforeExiting() throws Exception {
         assertTrue(TestEnv.waitFor(() -> FrmMain.getServer().getStatus(), 5000));
         int port = FrmMain.getServer().getPort();
+        refuseExit = true;
         try {
             frame.jMenuFileExit_actionPerformed(null);
             fail("no exit");
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());
+        } finally {
+            refuseExit = false;
         }
         assertTrue(TestEnv.waitFor(() -> {
             try (java.net.ServerSocket s = new java.net.ServerSocket(port)) {
