@@ -317,6 +317,13 @@ public class FrmWavPlayer extends JFrame {
         cClip.start();
         // Activiere Stopbutton wieder
         jButtonStop.setEnabled(true);
+        // start() returns before the clip's own thread has made it active; wait for that (at most
+        // 1 s), or the loop below would end at once while the clip plays.
+        for (int i = 0; i < 100 && !cClip.isActive(); i++) {
+          try {
+            Thread.sleep(10);
+          } catch (InterruptedException ex) {}
+        }
         // Solange Wiedergabe nicht pausiert ist...
         while (cClip.isActive()) {
           // und Manuelles anhalten NICHT gesetzt...
