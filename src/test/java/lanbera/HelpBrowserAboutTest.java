@@ -20,7 +20,7 @@ public class HelpBrowserAboutTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        File root = UiTestUtil.prepare();
+        File root = TestEnv.init();
         args = new File(root, "args.txt");
         File browser = new File(root, "browser.sh");
         Files.writeString(browser.toPath(), "#!/bin/sh\nfor a in \"$@\"; do echo \"$a\"; done > " + args + "\n");

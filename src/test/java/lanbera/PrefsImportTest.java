@@ -14,9 +14,10 @@ public class PrefsImportTest {
     @Test
     public void xmlImportedWhenSystemNodeCannotBeWritten() throws Exception {
         File root = TestEnv.init();
-        new File(root, "system").mkdirs();
         // a file where the system preference folder should be: nothing can be written there
-        Files.createFile(new File(root, "system/.systemPrefs").toPath().toAbsolutePath());
+        File sys = new File(root, "system/.systemPrefs");
+        Files.delete(sys.toPath());
+        Files.createFile(sys.toPath());
         File xml = new File("FaxgateClient.xml");
         Files.writeString(xml.toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
                 + "<!DOCTYPE preferences SYSTEM \"http://java.sun.com/dtd/preferences.dtd\">"

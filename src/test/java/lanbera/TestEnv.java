@@ -20,6 +20,8 @@ final class TestEnv {
         if (root == null) {
             root = Files.createTempDirectory("faxgate-test").toFile();
             new File(root, "home").mkdirs();
+            // Without a .systemPrefs folder in the system root Java falls back to java.home's.
+            new File(root, "system/.systemPrefs").mkdirs();
             System.setProperty("java.util.prefs.userRoot", new File(root, "user").getPath());
             System.setProperty("java.util.prefs.systemRoot", new File(root, "system").getPath());
             System.setProperty("user.home", new File(root, "home").getPath());

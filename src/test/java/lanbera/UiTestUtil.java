@@ -17,15 +17,7 @@ import javax.swing.SwingUtilities;
 /** Small helpers for the UI tests: start, find components and windows, run on the EDT. */
 final class UiTestUtil {
 
-    /** TestEnv's system root needs a .systemPrefs folder, else Java falls back to java.home. */
-    static File prepare() throws Exception {
-        File root = TestEnv.init();
-        new File(root, "system/.systemPrefs").mkdirs();
-        return root;
-    }
-
     static FrmMain start(Map<String, String> prefs) throws Exception {
-        prepare();
         FrmMain f = TestEnv.startMain(prefs);
         edt(() -> { });
         return f;

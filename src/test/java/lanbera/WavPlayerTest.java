@@ -14,7 +14,7 @@ import javax.sound.sampled.AudioSystem;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 10 (WAV player): play, pause, go on, end of file, close, missing file. */
+/** Job 10 (WAV player): play, pause, go on, end of file, reload, close, missing file. */
 public class WavPlayerTest {
 
     static FrmMain frame;
@@ -27,7 +27,12 @@ public class WavPlayerTest {
     @Test
     public void playsPausesGoesOnEndsAndCloses() throws Exception {
         File wav = new File(TestEnv.root, "call.wav");
-        byte[] data = new byte[8000 * 2 * 2]; // 2 s, 8 kHz, 16 bit mono
+        byte[] data = new byte[8000 * 2 * 2]; // 2 s, 8 kHz, 16 bit mono, a 400 Hz tone
+        for (int i = 0; i < data.length; i += 2) {
+            short s = (short) (8000 * Math.sin(i * Math.PI / 20));
+            data[i] = (byte) s;
+            data[i + 1] = (byte) (s >> 8);
+        }
         AudioFormat f = new AudioFormat(8000, 16, 1, true, false);
         AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), f, data.length / 2),
                 AudioFileFormat.Type.WAVE, wav);
@@ -45,6 +50,10 @@ public class WavPlayerTest {
         UiTestUtil.click(p.jButtonPlay);
         assertTrue(TestEnv.waitFor(() -> "2.0 von 2.0s".equals(p.jProgressBarTime.getString()), 5000));
         assertTrue(TestEnv.waitFor(() -> p.cClip.getFramePosition() == 0, 3000));
+        Object first = p.cClip;
+        assertTrue(TestEnv.waitFor(() -> p.jButtonReload.isEnabled(), 2000));
+        UiTestUtil.click(p.jButtonReload);
+        assertTrue(TestEnv.waitFor(() -> p.cClip != first && p.jButtonStop.isEnabled(), 5000));
         UiTestUtil.click(UiTestUtil.button(p, "Schließen"));
         assertFalse(p.isDisplayable());
         assertFalse(p.cClip.isOpen());
