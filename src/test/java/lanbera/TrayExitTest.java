@@ -71,7 +71,7 @@ public class TrayExitTest {
         int port = FrmMain.getServer().getPort();
         refuseExit = true;
         try {
-            frame.jMenuFileExit_actionPerformed(null);
+            UiTestUtil.menuItem(frame.getJMenuBar(), "Datei", "Beenden").doClick();
             fail("no exit");
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());
