@@ -114,7 +114,7 @@ public class FileJobsTest {
         Path p = Path.of(SshTestUtil.ANNA, "received", "fax-7.sff");
         try {
             Files.copy(Path.of(SshTestUtil.ANNA, "received", "fax-1.sff"), p, StandardCopyOption.REPLACE_EXISTING);
-            SshTestUtil.click(SshTestUtil.button((java.awt.Container) tab("Eingang"), "Neu laden"));
+            UiTestUtil.click(SshTestUtil.button((java.awt.Container) tab("Eingang"), "Neu laden"));
             assertTrue(TestEnv.waitFor(() -> {
                 try {
                     return files("Eingang").contains("fax-7.sff");
@@ -124,7 +124,7 @@ public class FileJobsTest {
             }, 5000));
         } finally {
             Files.deleteIfExists(p);
-            SshTestUtil.click(SshTestUtil.button((java.awt.Container) tab("Eingang"), "Neu laden"));
+            UiTestUtil.click(SshTestUtil.button((java.awt.Container) tab("Eingang"), "Neu laden"));
         }
         assertEquals(4, files("Eingang").size());
     }
@@ -137,7 +137,7 @@ public class FileJobsTest {
         assertNotNull(v);
         assertTrue(SshTestUtil.all(v.getContentPane(), JLabel.class, l -> l.getText().equals("0309876")).size() == 1);
         assertNotNull(SshTestUtil.button(v, "Anruf abspielen"));
-        SshTestUtil.click(SshTestUtil.button(v, "Schlie\u00dfen"));
+        UiTestUtil.click(SshTestUtil.button(v, "Schlie\u00dfen"));
     }
 
     /** Job 9: the info viewer of a sent fax fetches the .sff of the same name for the fax viewer. */
@@ -147,9 +147,9 @@ public class FileJobsTest {
         FrmTxtViewer v = SshTestUtil.window(FrmTxtViewer.class, null, 5000);
         assertNotNull(v);
         assertTrue(SshTestUtil.all(v.getContentPane(), JLabel.class, l -> l.getText().equals("0302222")).size() == 1);
-        SshTestUtil.click(SshTestUtil.button(v, "Fax \u00f6ffnen"));
+        UiTestUtil.click(SshTestUtil.button(v, "Fax \u00f6ffnen"));
         assertTrue(viewerGot("anna-fax-4.sff"));
-        SshTestUtil.click(SshTestUtil.button(v, "Schlie\u00dfen"));
+        UiTestUtil.click(SshTestUtil.button(v, "Schlie\u00dfen"));
     }
 
     /** Each type opened: .sff to the fax viewer and .la as WAV to the player, here from fem/vem messages. */
@@ -157,19 +157,19 @@ public class FileJobsTest {
     public void messageOpensFaxAndCall() throws Exception {
         new SshTestUtil.Line("Good:fem: Neues Fax von 0301234: " + SshTestUtil.ANNA + "received/fax-1.sff").close();
         DiaShowMessage d = SshTestUtil.window(DiaShowMessage.class, null, 5000);
-        SshTestUtil.click(SshTestUtil.button(d, "Fax \u00f6ffnen"));
+        UiTestUtil.click(SshTestUtil.button(d, "Fax \u00f6ffnen"));
         assertTrue(viewerGot("fax-1.sff"));
-        SshTestUtil.click(SshTestUtil.button(d, "Schlie\u00dfen"));
+        UiTestUtil.click(SshTestUtil.button(d, "Schlie\u00dfen"));
 
         File wav = new File(System.getProperty("java.io.tmpdir"), "FaxgateClient/voice-2.wav");
         wav.delete();
         new SshTestUtil.Line("Good:vem: Neuer Anruf von 0309876: " + SshTestUtil.ANNA + "received/voice-2.la").close();
         d = SshTestUtil.window(DiaShowMessage.class, null, 5000);
-        SshTestUtil.click(SshTestUtil.button(d, "Anruf abspielen"));
+        UiTestUtil.click(SshTestUtil.button(d, "Anruf abspielen"));
         FrmWavPlayer p = SshTestUtil.window(FrmWavPlayer.class, null, 5000);
         assertNotNull("player shown", p);
         assertEquals(32044, wav.length());
-        SshTestUtil.click(SshTestUtil.button(d, "Schlie\u00dfen"));
+        UiTestUtil.click(SshTestUtil.button(d, "Schlie\u00dfen"));
         SwingUtilities.invokeAndWait(p::dispose);
     }
 

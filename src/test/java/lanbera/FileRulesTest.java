@@ -64,7 +64,7 @@ public class FileRulesTest {
         assertEquals("open channels = counted channels", field("iChannels"),
             ((SshClient) field("ssh")).getActiveChannelCount());
 
-        SshTestUtil.click(SshTestUtil.fileToggle(f));
+        UiTestUtil.click(SshTestUtil.fileToggle(f));
         assertTrue("disconnect removes the tabs", SshTestUtil.tabsUp(f, 0));
     }
 
@@ -73,14 +73,14 @@ public class FileRulesTest {
     public void failedLoginAndRetry() throws Exception {
         SshTestUtil.connect(f, "wrong");
         Dialog retry = SshTestUtil.window(Dialog.class, "Fehler bei der Anmeldung!", 20000);
-        SshTestUtil.clickLater(SshTestUtil.button(retry, "No"));
+        UiTestUtil.clickLater(SshTestUtil.button(retry, "No"));
         assertTrue(SshTestUtil.tabsUp(f, 0));
         assertFalse(f.getSshConnection().isInConnected() || SshTestUtil.fileToggle(f).isSelected());
         assertTrue(SshTestUtil.log().contains("SFTP-Verbindungsaufbau zu (localhost) fehlgeschlagen."));
 
         SshTestUtil.connect(f, "wrong");
         retry = SshTestUtil.window(Dialog.class, "Fehler bei der Anmeldung!", 20000);
-        SshTestUtil.clickLater(SshTestUtil.button(retry, "Yes"));
+        UiTestUtil.clickLater(SshTestUtil.button(retry, "Yes"));
         SshTestUtil.enterPassword("faxpass");
         assertTrue(SshTestUtil.tabsUp(f, 4));
         assertTrue(SshTestUtil.fileToggle(f).isSelected());

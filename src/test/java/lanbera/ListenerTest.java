@@ -42,13 +42,13 @@ public class ListenerTest {
         assertTrue(TestEnv.waitFor(ListenerTest::listening, 5000));
         assertTrue(toolbar.isSelected() && menu.isSelected());
 
-        SshTestUtil.click(toolbar);
+        UiTestUtil.click(toolbar);
         assertTrue("toolbar ends the listener", TestEnv.waitFor(() -> !listening() && !menu.isSelected(), 5000));
-        SshTestUtil.click(menu);
+        UiTestUtil.click(menu);
         assertTrue("menu starts it", TestEnv.waitFor(() -> listening() && toolbar.isSelected(), 5000));
-        SshTestUtil.click(menu);
+        UiTestUtil.click(menu);
         assertTrue("menu ends it", TestEnv.waitFor(() -> !listening() && !toolbar.isSelected(), 5000));
-        SshTestUtil.click(toolbar);
+        UiTestUtil.click(toolbar);
         assertTrue("toolbar starts it", TestEnv.waitFor(() -> listening() && menu.isSelected(), 5000));
 
         ThdServer second = new ThdServer();

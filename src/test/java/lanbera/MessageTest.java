@@ -51,9 +51,9 @@ public class MessageTest {
             assertEquals(FrmMain.getGood(), text(d).getBackground());
             assertTrue("no open button without file connection",
                 SshTestUtil.all(d.getContentPane(), javax.swing.AbstractButton.class, b -> b.getText().contains("ffnen")).isEmpty());
-            SshTestUtil.click(SshTestUtil.find(d.getContentPane(), JCheckBox.class, c -> true));
+            UiTestUtil.click(SshTestUtil.find(d.getContentPane(), JCheckBox.class, c -> true));
             assertFalse(ClaMain.getUserPreferences().getBoolean("suc", true));
-            SshTestUtil.click(SshTestUtil.button(d, "Schlie\u00dfen"));
+            UiTestUtil.click(SshTestUtil.button(d, "Schlie\u00dfen"));
             assertFalse(d.isShowing());
         }
         String log = SshTestUtil.log();

@@ -37,7 +37,7 @@ public class NumberTest {
         try (SshTestUtil.Line l = new SshTestUtil.Line("Info:num: Bitte Faxnummer eingeben")) {
             DiaAskNumber d = ask();
             type(d, "+49 (30) 123-4");
-            SshTestUtil.click(SshTestUtil.button(d, "OK"));
+            UiTestUtil.click(SshTestUtil.button(d, "OK"));
             assertEquals("0049301234", l.answer());
         }
     }
@@ -56,11 +56,11 @@ public class NumberTest {
         try (SshTestUtil.Line l = new SshTestUtil.Line("Info:num: Bitte Faxnummer eingeben")) {
             DiaAskNumber d = ask();
             type(d, " -() ");
-            SshTestUtil.click(SshTestUtil.button(d, "OK"));
+            UiTestUtil.click(SshTestUtil.button(d, "OK"));
             Thread.sleep(300);
             assertTrue("empty input refused", d.isShowing());
             assertEquals(FrmMain.getBad(), SshTestUtil.button(d, "OK").getBackground());
-            SshTestUtil.click(SshTestUtil.button(d, "Abbrechen"));
+            UiTestUtil.click(SshTestUtil.button(d, "Abbrechen"));
             assertEquals("", l.answer());
         }
     }

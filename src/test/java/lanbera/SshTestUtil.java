@@ -55,9 +55,7 @@ final class SshTestUtil {
 
     /** The program's log (the Log tab may be hidden, so the field is read directly). */
     static String log() throws Exception {
-        java.lang.reflect.Field field = FrmMain.class.getDeclaredField("jTextAreaLog");
-        field.setAccessible(true);
-        return ((javax.swing.JTextArea) field.get(null)).getText();
+        return UiTestUtil.<javax.swing.JTextArea>field(FrmMain.class, "jTextAreaLog").getText();
     }
 
     static AbstractButton button(Container c, String text) {
@@ -94,15 +92,6 @@ final class SshTestUtil {
         return n;
     }
 
-    static void click(AbstractButton b) throws Exception {
-        SwingUtilities.invokeAndWait(b::doClick);
-    }
-
-    /** Clicks without waiting, for buttons whose action opens a modal dialog. */
-    static void clickLater(AbstractButton b) {
-        SwingUtilities.invokeLater(b::doClick);
-    }
-
     /** Types the password into j2ssh's password dialog and presses OK. */
     static void enterPassword(String password) throws Exception {
         Dialog d = window(Dialog.class, "Password Authentication", 20000);
@@ -110,7 +99,7 @@ final class SshTestUtil {
             throw new AssertionError("no password dialog");
         }
         SwingUtilities.invokeAndWait(() -> find(d, JPasswordField.class, f -> true).setText(password));
-        clickLater(button(d, "OK"));
+        UiTestUtil.clickLater(button(d, "OK"));
     }
 
     /** Starts the program with the file connection prefs for the stand-in (no autostart). */
@@ -137,7 +126,7 @@ final class SshTestUtil {
 
     /** Clicks the toolbar's file connection toggle and answers the password dialog. */
     static void connect(FrmMain f, String password) throws Exception {
-        clickLater(fileToggle(f));
+        UiTestUtil.clickLater(fileToggle(f));
         enterPassword(password);
     }
 
