@@ -10,6 +10,7 @@ import com.sshtools.common.ui.SessionProviderInternalFrame;
 import com.sshtools.j2ssh.SshClient;
 import com.sshtools.j2ssh.authentication.AuthenticationProtocolState;
 import com.sshtools.j2ssh.authentication.KBIAuthenticationClient;
+import com.sshtools.j2ssh.authentication.KBIPrompt;
 import com.sshtools.j2ssh.authentication.PasswordAuthenticationClient;
 import com.sshtools.j2ssh.authentication.PublicKeyAuthenticationClient;
 import com.sshtools.j2ssh.session.SessionChannelClient;
@@ -249,7 +250,14 @@ public class ClaSshConnection {
 			dialogPk = new PublicKeyAuthenticationPrompt(fParentFrame);
 
 			authKbi = new KBIAuthenticationClient();
-			dialogKbi = new KBIRequestHandlerDialog(fParentFrame);
+			dialogKbi = new KBIRequestHandlerDialog(fParentFrame) {
+				public void showPrompts(String sName, String sInstruction, KBIPrompt[] prompts) {
+					// OpenSSH ends a PAM login with a request without prompts, which j2ssh hands
+					// on as null and its dialog cannot show; there is nothing to ask then.
+					if (prompts != null)
+						super.showPrompts(sName, sInstruction, prompts);
+				}
+			};
 
 			// Each pass makes a new connection, because every failed attempt disconnects. Only a
 			// FAILED result that the user chooses to retry runs the loop again.
