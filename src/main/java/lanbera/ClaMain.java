@@ -8,6 +8,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.prefs.Preferences;
 
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import snoozesoft.systray4j.SysTrayMenu;
@@ -97,19 +98,19 @@ public class ClaMain implements SysTrayMenuListener
     }
     /** Funktion zum anzeigen der Hilfe */
     public static void showHelp(final String sLink){
-        // The first call builds the help window on its own thread; later calls reuse it and only
-        // scroll to the link and bring it forward.
+        // The first call builds the help window on the Swing thread, which also lays out its page
+        // as it loads; later calls reuse it and only scroll to the link and bring it forward.
         if (ClaMain.helpFrame == null){
-            Thread help = new Thread(new Runnable() {
+            Runnable help = new Runnable() {
                 public void run()
                 {
                     ClaMain.helpFrame = new FrmHelp(sLink);
                     ClaMain.setHelpPos(true);
                     ClaMain.helpFrame.setVisible(true);
                 }
-            });
+            };
             // Hilfe anzeigen
-            help.start();
+            SwingUtilities.invokeLater(help);
         } else {
             // Hilfe zum fraglichen Link scrollen
             ClaMain.helpFrame.scrollToLink(sLink);
