@@ -33,7 +33,7 @@ public class MessageTest {
         }
     }
 
-    static DiaShowMessage dialog() throws InterruptedException {
+    static DiaShowMessage dialog() throws Exception {
         return SshTestUtil.window(DiaShowMessage.class, null, 5000);
     }
 

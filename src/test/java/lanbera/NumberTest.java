@@ -21,7 +21,7 @@ public class NumberTest {
         TestEnv.startMain(Map.of("autostart_messages", "true"));
     }
 
-    static DiaAskNumber ask() throws InterruptedException {
+    static DiaAskNumber ask() throws Exception {
         DiaAskNumber d = SshTestUtil.window(DiaAskNumber.class, null, 5000);
         assertNotNull("number question shown", d);
         return d;

@@ -63,7 +63,7 @@ final class SshTestUtil {
     }
 
     /** Waits for a showing window of the type whose title starts with the prefix (null: any). */
-    static <T extends Window> T window(Class<T> type, String titlePrefix, long millis) throws InterruptedException {
+    static <T extends Window> T window(Class<T> type, String titlePrefix, long millis) throws Exception {
         AtomicReference<T> w = new AtomicReference<>();
         TestEnv.waitFor(() -> {
             for (Window x : Window.getWindows()) {
@@ -74,6 +74,7 @@ final class SshTestUtil {
             }
             return false;
         }, millis);
+        UiTestUtil.edt(() -> { }); // what the Swing thread built is then seen here too
         return w.get();
     }
 

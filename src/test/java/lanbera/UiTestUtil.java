@@ -73,11 +73,12 @@ final class UiTestUtil {
         return b;
     }
 
-    static <T extends Window> T window(Class<T> type, long millis) throws InterruptedException {
+    static <T extends Window> T window(Class<T> type, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             for (Window w : Window.getWindows()) {
                 if (type.isInstance(w) && w.isShowing()) {
+                    edt(() -> { }); // what the Swing thread built is then seen here too
                     return type.cast(w);
                 }
             }
