@@ -62,19 +62,26 @@ final class SshTestUtil {
         return find(c, AbstractButton.class, b -> text.equals(b.getText()));
     }
 
-    /** Waits for a showing window of the type whose title starts with the prefix (null: any). */
+    /**
+     * Waits for a showing window of the type whose title starts with the prefix (null: any); the
+     * newest wins. The windows are looked at on the Swing thread, which shows and hides them.
+     */
     static <T extends Window> T window(Class<T> type, String titlePrefix, long millis) throws Exception {
         AtomicReference<T> w = new AtomicReference<>();
         TestEnv.waitFor(() -> {
-            for (Window x : Window.getWindows()) {
-                if (type.isInstance(x) && x.isShowing() && (titlePrefix == null || title(x).startsWith(titlePrefix))) {
-                    w.set(type.cast(x));
-                    return true;
-                }
+            try {
+                UiTestUtil.edt(() -> {
+                    for (Window x : Window.getWindows()) {
+                        if (type.isInstance(x) && x.isShowing() && (titlePrefix == null || title(x).startsWith(titlePrefix))) {
+                            w.set(type.cast(x));
+                        }
+                    }
+                });
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
-            return false;
+            return w.get() != null;
         }, millis);
-        UiTestUtil.edt(() -> { }); // what the Swing thread built is then seen here too
         return w.get();
     }
 
