@@ -74,17 +74,11 @@ final class UiTestUtil {
     }
 
     static <T extends Window> T window(Class<T> type, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    edt(() -> { }); // what the Swing thread built is then seen here too
-                    return type.cast(w);
-                }
-            }
-            Thread.sleep(50);
+        T w = SshTestUtil.window(type, null, millis);
+        if (w == null) {
+            throw new AssertionError("no window " + type.getSimpleName());
         }
-        throw new AssertionError("no window " + type.getSimpleName());
+        return w;
     }
 
     @SuppressWarnings("unchecked")
