@@ -288,6 +288,12 @@ public class ClaSshConnection {
 								sHost,
 								userPrefs.getInt("faxserverport", 22),
 								new DialogKnownHostsKeyVerification(fParentFrame));
+						// The dialog comes before the methods request, as on the first attempt:
+						// the server refuses a user name that changes within one connection.
+						if (!authPw.canAuthenticate() && !dialogPw.showPrompt(authPw)) {
+							result = AuthenticationProtocolState.CANCELLED;
+							break;
+						}
 
 						// Ausgeben der möglichen Anmeldemethoden
 						List lAuthMeth = ssh.getAvailableAuthMethods(authPw

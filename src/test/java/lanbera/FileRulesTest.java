@@ -3,6 +3,7 @@ package lanbera;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dialog;
@@ -68,22 +69,34 @@ public class FileRulesTest {
         assertTrue("disconnect removes the tabs", SshTestUtil.tabsUp(f, 0));
     }
 
-    /** A wrong password offers a retry: No ends without tabs, Yes asks again and connects. */
+    /**
+     * A wrong password offers a retry: No ends without tabs, Yes asks again and logs in with the
+     * user name typed in the dialog, though the dialog offers the desktop login name.
+     */
     @Test
     public void failedLoginAndRetry() throws Exception {
-        SshTestUtil.connect(f, "wrong");
-        Dialog retry = SshTestUtil.window(Dialog.class, "Fehler bei der Anmeldung!", 20000);
-        UiTestUtil.clickLater(SshTestUtil.button(retry, "No"));
-        assertTrue(SshTestUtil.tabsUp(f, 0));
-        assertFalse(f.getSshConnection().isInConnected() || SshTestUtil.fileToggle(f).isSelected());
-        assertTrue(SshTestUtil.log().contains("SFTP-Verbindungsaufbau zu (localhost) fehlgeschlagen."));
+        ClaMain.getUserPreferences().put("def_user", "");
+        try {
+            UiTestUtil.clickLater(SshTestUtil.fileToggle(f));
+            SshTestUtil.enterPassword("anna", "wrong");
+            Dialog retry = SshTestUtil.window(Dialog.class, "Fehler bei der Anmeldung!", 20000);
+            UiTestUtil.clickLater(SshTestUtil.button(retry, "No"));
+            assertTrue(SshTestUtil.tabsUp(f, 0));
+            assertFalse(f.getSshConnection().isInConnected() || SshTestUtil.fileToggle(f).isSelected());
+            assertTrue(SshTestUtil.log().contains("SFTP-Verbindungsaufbau zu (localhost) fehlgeschlagen."));
 
-        SshTestUtil.connect(f, "wrong");
-        retry = SshTestUtil.window(Dialog.class, "Fehler bei der Anmeldung!", 20000);
-        UiTestUtil.clickLater(SshTestUtil.button(retry, "Yes"));
-        SshTestUtil.enterPassword("faxpass");
-        assertTrue(SshTestUtil.tabsUp(f, 4));
-        assertTrue(SshTestUtil.fileToggle(f).isSelected());
+            UiTestUtil.clickLater(SshTestUtil.fileToggle(f));
+            String offered = SshTestUtil.enterPassword("anna", "wrong");
+            assertEquals(System.getProperty("user.name"), offered);
+            assertNotEquals("anna", offered);
+            retry = SshTestUtil.window(Dialog.class, "Fehler bei der Anmeldung!", 20000);
+            UiTestUtil.clickLater(SshTestUtil.button(retry, "Yes"));
+            assertEquals(offered, SshTestUtil.enterPassword("anna", "faxpass"));
+            assertTrue(SshTestUtil.tabsUp(f, 4));
+            assertTrue(SshTestUtil.fileToggle(f).isSelected());
+        } finally {
+            ClaMain.getUserPreferences().put("def_user", "anna");
+        }
     }
 
     /** A-law bytes with reversed bit order become 16-bit 8 kHz mono PCM of the unreversed bytes. */

@@ -21,6 +21,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 /** GUI and fax-server helpers for the tests of jobs 2-9. */
@@ -100,14 +101,26 @@ final class SshTestUtil {
         return n;
     }
 
-    /** Types the password into j2ssh's password dialog and presses OK. */
-    static void enterPassword(String password) throws Exception {
+    /**
+     * Types the password (and the user name unless null) into j2ssh's password dialog and presses
+     * OK; returns the user name the dialog offered.
+     */
+    static String enterPassword(String user, String password) throws Exception {
         Dialog d = window(Dialog.class, "Password Authentication", 20000);
         if (d == null) {
             throw new AssertionError("no password dialog");
         }
-        SwingUtilities.invokeAndWait(() -> find(d, JPasswordField.class, f -> true).setText(password));
+        AtomicReference<String> offered = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            JTextField name = find(d, JTextField.class, f -> !(f instanceof JPasswordField));
+            offered.set(name.getText());
+            if (user != null) {
+                name.setText(user);
+            }
+            find(d, JPasswordField.class, f -> true).setText(password);
+        });
         UiTestUtil.clickLater(button(d, "OK"));
+        return offered.get();
     }
 
     /** Starts the program with the file connection prefs for the stand-in (no autostart). */
@@ -135,7 +148,7 @@ final class SshTestUtil {
     /** Clicks the toolbar's file connection toggle and answers the password dialog. */
     static void connect(FrmMain f, String password) throws Exception {
         UiTestUtil.clickLater(fileToggle(f));
-        enterPassword(password);
+        enterPassword(null, password);
     }
 
     static AbstractButton fileToggle(FrmMain f) {
