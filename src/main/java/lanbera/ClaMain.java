@@ -38,10 +38,12 @@ public class ClaMain implements SysTrayMenuListener
 
     public ClaMain() {
         frame = new FrmMain();
-        frame.pack();
         //Center the window
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        Dimension frameSize = frame.getSize();
+        // Uses the preferred size because pack() runs only after the location is set: the window
+        // is then made at its place, and the toolkit cannot set it back to 0,0 while it handles
+        // the window's first resize (seen without a window manager).
+        Dimension frameSize = frame.getPreferredSize();
         // The frame size is clamped to the screen so the centring offsets below never go negative.
         if (frameSize.height > screenSize.height) {
           frameSize.height = screenSize.height;
@@ -53,6 +55,7 @@ public class ClaMain implements SysTrayMenuListener
             ( (screenSize.width - frameSize.width) / 2
             , (screenSize.height - frameSize.height) / 2
             );
+        frame.pack();
         if (userPrefs.getBoolean("use_systray", false))
         {
 
@@ -106,6 +109,8 @@ public class ClaMain implements SysTrayMenuListener
                 {
                     ClaMain.helpFrame = new FrmHelp(sLink);
                     ClaMain.setHelpPos(true);
+                    // Packed after it is placed, as the main window is.
+                    ClaMain.helpFrame.pack();
                     ClaMain.helpFrame.setVisible(true);
                 }
             };

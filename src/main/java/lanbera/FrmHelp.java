@@ -80,7 +80,6 @@ public class FrmHelp extends JFrame {
     // Setup errors are only printed; the frame may then be only partly built.
     try {
       jbInit();
-      pack();
     }
     catch(Exception ex) {
       ex.printStackTrace();
@@ -98,8 +97,8 @@ public class FrmHelp extends JFrame {
     imageReload = new ImageIcon(FrmHelp.class.getResource("images/reload.png"));
     imageClose = new ImageIcon(FrmHelp.class.getResource("images/fileclose.png"));
     jPanelHelpView.setLayout(borderLayout1);
-    // Fixes the starting size to 680x480; pack uses it both in the constructor and after a
-    // look-and-feel change.
+    // Fixes the starting size to 680x480; pack uses it both when the window is first shown and
+    // after a look-and-feel change.
     jPanelHelpView.setPreferredSize(new Dimension(680, 480));
     jEditorPaneHelpView.setEditable(false);
     jEditorPaneHelpView.addPropertyChangeListener(new FrmHelp_jEditorPaneHelpView_propertyChangeAdapter(this));
