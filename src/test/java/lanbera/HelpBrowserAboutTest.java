@@ -35,8 +35,11 @@ public class HelpBrowserAboutTest {
         FrmHelp help = UiTestUtil.window(FrmHelp.class, 5000);
         JEditorPane pane = UiTestUtil.field(help, "jEditorPaneHelpView");
         assertTrue(TestEnv.waitFor(() -> pane.getDocument().getLength() > 1000, 5000));
-        assertTrue(help.getX() >= frame.getX() + frame.getWidth() || help.getX() + help.getWidth() <= frame.getX()
-                || help.getX() == frame.getToolkit().getScreenSize().width - help.getWidth());
+        // beside the main window, or at the right screen edge, once the window has settled
+        int screen = frame.getToolkit().getScreenSize().width;
+        boolean beside = TestEnv.waitFor(() -> help.getX() >= frame.getX() + frame.getWidth()
+                || help.getX() + help.getWidth() <= frame.getX() || help.getX() == screen - help.getWidth(), 5000);
+        assertTrue("help window at " + help.getBounds() + ", main window at " + frame.getBounds(), beside);
         UiTestUtil.click(UiTestUtil.button(help, "Hilfedatei neu laden"));
         UiTestUtil.click(UiTestUtil.button(help, "Inhaltsverzeichnis"));
         UiTestUtil.click(UiTestUtil.button(help, "Verbergen"));

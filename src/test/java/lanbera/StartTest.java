@@ -38,8 +38,10 @@ public class StartTest {
         assertTrue(TestEnv.waitFor(() -> FrmMain.getServer().getStatus(), 5000));
         JLabel bar = UiTestUtil.field(FrmMain.class, "statusBar");
         assertTrue(TestEnv.waitFor(() -> FrmMain.getPartial().equals(bar.getBackground()), 5000));
-        int cx = frame.getX() + frame.getWidth() / 2;
-        assertTrue(Math.abs(cx - frame.getToolkit().getScreenSize().width / 2) <= 1);
+        // centred on the screen, once the window has settled on the display
+        int half = frame.getToolkit().getScreenSize().width / 2;
+        boolean centred = TestEnv.waitFor(() -> Math.abs(frame.getX() + frame.getWidth() / 2 - half) <= 1, 5000);
+        assertTrue("main window at " + frame.getBounds() + ", screen centre x=" + half, centred);
         // defaults written to both nodes
         assertTrue(ClaMain.getDefaulPreferences().getBoolean("preferences_set", false));
         assertEquals("/var/spool/capisuite/", ClaMain.getDefaulPreferences().get("spool_dir", null));

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -105,8 +106,14 @@ public class ViewLogTest {
         assertNotNull(ch);
         final JFileChooser chooser = ch;
         UiTestUtil.edt(() -> { chooser.setSelectedFile(other); chooser.approveSelection(); });
-        assertTrue(TestEnv.waitFor(other::exists, 3000));
-        assertTrue(Files.readString(other.toPath()).contains("Testzeile"));
+        // the file is there before its text is written
+        assertTrue(TestEnv.waitFor(() -> {
+            try {
+                return Files.readString(other.toPath()).contains("Testzeile");
+            } catch (IOException e) {
+                return false;
+            }
+        }, 3000));
         UiTestUtil.click(UiTestUtil.field(frame, "jKontextMenuHelp"));
         FrmHelp help = UiTestUtil.window(FrmHelp.class, 5000);
         assertEquals("pic_log", UiTestUtil.field(help, "sLink"));
