@@ -246,6 +246,9 @@ public class FrmWavPlayer extends JFrame {
        */
       private void loadClip() {
         try {
+          // A reload first releases the clip and stream loaded before.
+          if (cClip != null) cClip.close();
+          if (stream != null) stream.close();
           File fSound= new File(sSoundFile);
           stream= AudioSystem.getAudioInputStream(fSound);
           AudioFormat format= stream.getFormat();

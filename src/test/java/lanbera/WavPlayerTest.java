@@ -10,6 +10,7 @@ import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Clip;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +55,7 @@ public class WavPlayerTest {
         assertTrue(TestEnv.waitFor(() -> p.jButtonReload.isEnabled(), 2000));
         UiTestUtil.click(p.jButtonReload);
         assertTrue(TestEnv.waitFor(() -> p.cClip != first && p.jButtonStop.isEnabled(), 5000));
+        assertFalse("the clip loaded before the reload is closed", ((Clip) first).isOpen());
         UiTestUtil.click(UiTestUtil.button(p, "Schließen"));
         assertFalse(p.isDisplayable());
         assertFalse(p.cClip.isOpen());
