@@ -231,10 +231,14 @@ public class DiaAskNumber extends JDialog {
 			// the packed size.
 			this.pack();
 			this.jTextFieldInput.requestFocus();
+			// A red OK button from invalid input in an earlier question starts plain again.
+			jButtonOK.setBackground(UIManager.getColor("Button.background"));
 			timer.start();												// Timer zum automatischen Schließen nach 1 Min. Uhr anwerfen
 			// Blocks here until dispose because the dialog is modal, so getNum can be read right
 			// after this call returns.
 			this.setVisible(true);
+			// Closed by the user: the timer must not close the next question on this dialog.
+			timer.stop();
 		}
 	}
 	
@@ -275,16 +279,18 @@ public class DiaAskNumber extends JDialog {
 	 * "0049301234".
 	 */
 	private void close() {
+		String sInput;
 		if (jTextFieldInput.getText().trim().startsWith("+")) {
-			sNumber = jTextFieldInput.getText().trim().replaceFirst("[+]","00").replaceAll("[^0-9]","");
+			sInput = jTextFieldInput.getText().trim().replaceFirst("[+]","00").replaceAll("[^0-9]","");
 		} else {
-			sNumber = jTextFieldInput.getText().trim().replaceAll("[^0-9]","");
+			sInput = jTextFieldInput.getText().trim().replaceAll("[^0-9]","");
 		}
-		// Nothing usable was typed: the dialog stays open and only the OK button colour signals
-		// the error.
-		if (sNumber.equals("")) {
+		// Nothing usable was typed: the dialog stays open, the previous number is kept and only the
+		// OK button colour signals the error.
+		if (sInput.equals("")) {
 			jButtonOK.setBackground(cBad);
 		} else {
+			sNumber = sInput;
 			this.dispose();
 		}
 	}
