@@ -15,8 +15,8 @@ import java.security.AccessControlException;
  */
 public class ThdServer extends Thread {
 
-  // Standardwerte
-  private boolean
+  // Standardwerte; volatile, since getStatus and end read and write them from other threads
+  private volatile boolean
     bListening = true,
     bStarting = true;
   /**
