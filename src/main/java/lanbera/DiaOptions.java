@@ -1024,15 +1024,15 @@ public class DiaOptions extends JDialog {
 
 	private void updateLafButtons(String curLaf) {
 		// Update the LookAndFeel Buttons
-		if (curLaf == sMetal) {
+		if (sMetal.equals(curLaf)) {
 			jRadioButtonMetal.setSelected(true);
-		} else if (curLaf == sMotif) {
+		} else if (sMotif.equals(curLaf)) {
 			jRadioButtonMotif.setSelected(true);
-		} else if (curLaf == sGtk) {
+		} else if (sGtk.equals(curLaf)) {
 			jRadioButtonGTK.setSelected(true);
-		} else if (curLaf == sMac) {
+		} else if (sMac.equals(curLaf)) {
 			jRadioButtonMac.setSelected(true);
-		} else if (curLaf == sWindows) {
+		} else if (sWindows.equals(curLaf)) {
 			jRadioButtonWindows.setSelected(true);
 		}
 	}
