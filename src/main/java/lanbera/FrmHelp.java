@@ -19,6 +19,7 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.HyperlinkEvent;
+import javax.swing.text.Document;
 import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.HTMLFrameHyperlinkEvent;
 
@@ -218,6 +219,8 @@ public class FrmHelp extends JFrame {
    **********************************************************************************************/
 
   void jButtonReload_actionPerformed(ActionEvent e) {
+    // setPage reads a page again only when the document no longer names the one it came from.
+    jEditorPaneHelpView.getDocument().putProperty(Document.StreamDescriptionProperty, null);
     showHelp();
   }
 
