@@ -83,9 +83,10 @@ public class ClaPreferences {
             if (!defaultPrefs.getBoolean("preferences_set",false)){
                 try{ //Try zu: faxgateclient.xml importieren!
 
-                    FileInputStream defPrefsIn = new FileInputStream("FaxgateClient.xml");
-                    userPrefs.importPreferences(defPrefsIn);
-                    defPrefsIn.close();
+                    // Closed also when the import throws on a malformed file.
+                    try (FileInputStream defPrefsIn = new FileInputStream("FaxgateClient.xml")) {
+                        userPrefs.importPreferences(defPrefsIn);
+                    }
                     userPrefs.flush();
                 }
                 catch(Exception e){System.out.println("Fehler beim Initialisieren der Einstellungen! Lade eincompilierte Standards.");
