@@ -150,15 +150,16 @@ public class ClaSshConnection {
 				// has an object, even if connecting to the host fails.
 				Socket getClientIpSocket = new Socket();
 				try {
-					// Socket zum Faxserver (Port 22) öffnen, um die eigene
+					// Socket zum Faxserver (SSH-Port) öffnen, um die eigene
 					// IP-Adresse auf dem Weg zum Server am Socket auszulesen
-					getClientIpSocket = new Socket(sfHost, 22);
+					getClientIpSocket = new Socket(sfHost, userPrefs.getInt("faxserverport", 22));
 
 					// Session-Kanal zum Faxserver öffnen
 					SessionChannelClient session = ssh.openSessionChannel();
 
 					// umask 0166 sorgt dafür, dass der nächste Befehl eine
 					// Datei mit den Rechten 600 anlegt
+					try {
 					session.executeCommand("umask 0166; echo -e \"["
 							+ sUser
 							+ "]\nclient_ip=\\\""
@@ -169,7 +170,10 @@ public class ClaSshConnection {
 							+ "\\\""
 							+ "\\nupdated=\\\"$(/bin/date +%Y%m%d%H%M)\\\"\\n\" > "
 							+ sUserDir + sUser + "/clientdataupdate");
-					session.close();
+					} finally {
+						// Closed also when the command fails.
+						session.close();
+					}
 					FrmMain.statusAnzeigen("Client-IP ("
 							+ getClientIpSocket.getLocalAddress()
 									.getHostAddress()
@@ -683,6 +687,9 @@ public class ClaSshConnection {
 		} // Catch java.net.NoRouteToHostException ENDE
 
 		catch (Exception e) {
+			// The connection may already be open when login or a tab fails; it is released here.
+			if (ssh != null)
+				ssh.disconnect();
 			bTryconnect = false;
 			isConnected = false;
 			sPassword = "";
