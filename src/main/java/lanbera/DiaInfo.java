@@ -27,6 +27,8 @@ Kommentare, Versionsnummer und Copyright sind im Quelltext festgelegt.
 
 public class DiaInfo extends JDialog implements ActionListener {
   private JPanel jPanelRoot = new JPanel();
+  // Registered with the UIManager while the window lives; dispose removes it.
+  private PropertyChangeListener lafListener;
   private JPanel jPanelNorthInfo = new JPanel();
   private JPanel jPanelSouthButtons = new JPanel();
   private JPanel jPanelWestIcon = new JPanel();
@@ -110,8 +112,8 @@ public class DiaInfo extends JDialog implements ActionListener {
     jPanelRoot.add(jPanelSouthButtons, BorderLayout.SOUTH);
     jPanelRoot.add(jPanelNorthInfo, BorderLayout.NORTH);
     this.setResizable(false);
-    // Each instance registers a global listener that stays referenced in UIManager after dispose.
-    UIManager.addPropertyChangeListener(new PropertyChangeListener() {
+    // Each instance registers a global listener; dispose removes it again.
+    UIManager.addPropertyChangeListener(lafListener = new PropertyChangeListener() {
       public void propertyChange(PropertyChangeEvent e) {
         updateLaf();
       }
@@ -122,6 +124,14 @@ public class DiaInfo extends JDialog implements ActionListener {
   private void updateLaf() {
     SwingUtilities.updateComponentTreeUI(this);
     this.pack();
+  }
+
+  /**
+   * Lets go of the look-and-feel listener, so a closed window is neither kept nor packed again.
+   */
+  public void dispose() {
+    UIManager.removePropertyChangeListener(lafListener);
+    super.dispose();
   }
   
   protected void processWindowEvent(WindowEvent e) {

@@ -62,6 +62,8 @@ public class DiaShowMessage extends JDialog {
 
   // Lade die Einstellungen von der Registry
   private Preferences userPrefs = ClaMain.getUserPreferences();
+  // Registered with the UIManager while the window lives; dispose removes it.
+  private PropertyChangeListener lafListener;
 
   // Holt die Farbe.
   private Color cGood = FrmMain.getGood();
@@ -202,7 +204,7 @@ public class DiaShowMessage extends JDialog {
     jPanelCloseSouth.add(jButtonClose, null);
     jPanelCloseSouth.add(jButtonHelp, null);
     /* L&F */
-    UIManager.addPropertyChangeListener(new PropertyChangeListener() {
+    UIManager.addPropertyChangeListener(lafListener = new PropertyChangeListener() {
       public void propertyChange(PropertyChangeEvent e) {
         updateLaf();
       }
@@ -225,6 +227,14 @@ public class DiaShowMessage extends JDialog {
     SwingUtilities.updateComponentTreeUI(this);
     // Repacks because the new look and feel can change the preferred sizes.
     pack();
+  }
+
+  /**
+   * Lets go of the look-and-feel listener, so a closed window is neither kept nor packed again.
+   */
+  public void dispose() {
+    UIManager.removePropertyChangeListener(lafListener);
+    super.dispose();
   }
 
 

@@ -65,6 +65,8 @@ public class FrmTxtViewer
 
   //Icons
   private Image iconImage;
+  // Registered with the UIManager while the window lives; dispose removes it.
+  private PropertyChangeListener lafListener;
   private ImageIcon imageClose, imageHelp, imageOpen;
 
   //Panels
@@ -200,7 +202,7 @@ public class FrmTxtViewer
     jPanelCloseSouth.add(jButtonHelp, null);
 
     //LISTENERS---------------------------------------------------------
-    UIManager.addPropertyChangeListener(new PropertyChangeListener() {
+    UIManager.addPropertyChangeListener(lafListener = new PropertyChangeListener() {
       public void propertyChange(PropertyChangeEvent e) {
         updateLaf();
       }
@@ -236,6 +238,14 @@ public class FrmTxtViewer
     // change.
     SwingUtilities.updateComponentTreeUI(this);
     pack();
+  }
+
+  /**
+   * Lets go of the look-and-feel listener, so a closed window is neither kept nor packed again.
+   */
+  public void dispose() {
+    UIManager.removePropertyChangeListener(lafListener);
+    super.dispose();
   }
 
 //Frame anzeigen-------------------------

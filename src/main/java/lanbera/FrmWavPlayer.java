@@ -35,6 +35,8 @@ public class FrmWavPlayer extends JFrame {
 
   // die benötigten Images
   private Image iconImage;
+  // Registered with the UIManager while the window lives; dispose removes it.
+  private PropertyChangeListener lafListener;
   private ImageIcon imageStart, imageStop, imageReload, imageClose, imageHelp;
 
   // GUI-Bestandteile
@@ -149,7 +151,7 @@ public class FrmWavPlayer extends JFrame {
     jPanelCloseSouth.add(jButtonHelp, null);
 
     // EventListener
-    UIManager.addPropertyChangeListener(new PropertyChangeListener() {
+    UIManager.addPropertyChangeListener(lafListener = new PropertyChangeListener() {
       public void propertyChange(PropertyChangeEvent e) {
         updateLaf();
       }
@@ -163,6 +165,14 @@ public class FrmWavPlayer extends JFrame {
   private void updateLaf() {
     SwingUtilities.updateComponentTreeUI(this);
     pack();
+  }
+
+  /**
+   * Lets go of the look-and-feel listener, so a closed window is neither kept nor packed again.
+   */
+  public void dispose() {
+    UIManager.removePropertyChangeListener(lafListener);
+    super.dispose();
   }
 
 
