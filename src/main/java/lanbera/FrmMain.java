@@ -872,14 +872,12 @@ public class FrmMain extends JFrame
      */
     void saveLogAs(File fLogfile)
     {
-        try
+        // FileWriter uses the platform default encoding. The file is closed also when write
+        // throws; only the status bar reports the error, not the log.
+        try (FileWriter fwOut = new FileWriter(fLogfile))
         {
-            // FileWriter uses the platform default encoding. If write throws, close is skipped and
-            // only the status bar reports the error, not the log.
-            FileWriter fwOut = new FileWriter(fLogfile);
             String sText = jTextAreaLog.getText();
             fwOut.write(sText);
-            fwOut.close();
             statusBar.setText("Gespeichert in " + fLogfile);
         }
         catch (IOException e)
