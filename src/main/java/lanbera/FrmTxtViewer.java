@@ -285,8 +285,7 @@ public class FrmTxtViewer
     this.sTxtFile = sTxtFile;
     this.sTab = sTab;
 
-    // Replaced by the fixed caption once loading succeeds; on failure this text remains on the
-    // hidden frame.
+    // Replaced by the fixed caption once loading succeeds; on failure the frame is closed unshown.
     jLabelFilename.setText("Datei: " + sTxtFile + " wird geladen...");
     try {
       // Left open here on purpose; close() releases it.
@@ -375,6 +374,8 @@ public class FrmTxtViewer
     }
     catch (Exception ex) {
       FrmMain.statusAnzeigen("Fehler beim Laden der Textdatei (" + sTxtFile + ")!");
+      // The frame is never shown then, so the file is released here.
+      close();
     }
   }
 
