@@ -107,6 +107,8 @@ public class ClaMain implements SysTrayMenuListener
             Runnable help = new Runnable() {
                 public void run()
                 {
+                    // A second request made before the first one ran finds the window built.
+                    if (ClaMain.helpFrame != null) { showHelp(sLink); return; }
                     ClaMain.helpFrame = new FrmHelp(sLink);
                     ClaMain.setHelpPos(true);
                     // Packed after it is placed, as the main window is.
