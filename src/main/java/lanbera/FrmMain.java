@@ -679,10 +679,11 @@ public class FrmMain extends JFrame
             jRadioButtonShowLog.setToolTipText("Log anzeigen.");
             if(jTabbedPane1.indexOfComponent(jPanelLog) >= 0)
             {
-                // Before the Log tab at index 0 is removed, the selection moves one tab to the
-                // left. This keeps the same remaining tab selected, because every tab shifts down
-                // by one. If index 0 itself is selected, the selection is left alone.
-                if((jTabbedPane1.getSelectedIndex() - 1) >= 0)
+                // Removing the Log tab at index 0 moves a later selection down by one itself, so
+                // the same remaining tab stays selected. Only a selection right after Log moves
+                // onto Log first, which the removal hands back to that tab; if index 0 itself is
+                // selected, the selection is left alone.
+                if(jTabbedPane1.getSelectedIndex() == 1)
                 {
                     jTabbedPane1.setSelectedIndex(jTabbedPane1.getSelectedIndex() - 1);
                 }
