@@ -1,5 +1,6 @@
 package lanbera;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -16,9 +17,8 @@ public class ProCapiErrors extends Properties {
    */
   public ProCapiErrors() {
     // A failed load is only printed, leaving an empty Properties, so lookups on it return null.
-    try {
-      pCapiErrors.load(
-        ProCapiErrors.class.getResourceAsStream("CapiErrors.properties"));
+    try (InputStream isCapiErrors = ProCapiErrors.class.getResourceAsStream("CapiErrors.properties")) {
+      pCapiErrors.load(isCapiErrors);
     } catch (Exception ex) {
       System.out.println("Fehler beim Laden der Datei mit Capi-Errorcodes!");
     }
