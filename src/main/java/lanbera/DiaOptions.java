@@ -1294,13 +1294,15 @@ public class DiaOptions extends JDialog {
 
 	void jButtonIPTest_actionPerformed(ActionEvent e) {
 		// Test ob IP en Server erreichbar
+		// The button and the address are handled on the event thread; the thread only connects.
+		jButtonIPTest.setBackground(getBackground());
+		jButtonIPTest.setText("Teste...");
+		jButtonIPTest.setEnabled(false);
+		final String sServerIP = jTextFieldServerIP.getText();
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				boolean bCupsSuccess = false;
 				boolean bSshSuccess = false;
-				jButtonIPTest.setBackground(getBackground());
-				jButtonIPTest.setText("Teste...");
-				jButtonIPTest.setEnabled(false);
 				// Starts with an unconnected socket, so close() below always has an object even
 				// when the CUPS connect fails.
 				Socket testSocket = new Socket();
@@ -1308,8 +1310,7 @@ public class DiaOptions extends JDialog {
 				try {
 					// 631 is the standard CUPS port. A connect exception of any kind counts as "no
 					// CUPS".
-					testSocket = new Socket(jTextFieldServerIP
-							.getText(), 631);
+					testSocket = new Socket(sServerIP, 631);
 					bCupsSuccess = true;
 				} catch (Exception ex) {
 					bCupsSuccess = false;
@@ -1322,8 +1323,7 @@ public class DiaOptions extends JDialog {
 				try {
 					// The SSH port comes from the "faxserverport" user preference, 22 if unset. It
 					// is not taken from the port spinner.
-					testSocket = new Socket(jTextFieldServerIP
-							.getText(), userPrefs.getInt("faxserverport", 22));
+					testSocket = new Socket(sServerIP, userPrefs.getInt("faxserverport", 22));
 					bSshSuccess = true;
 				} catch (Exception ex) {
 					bSshSuccess = false;
@@ -1333,24 +1333,30 @@ public class DiaOptions extends JDialog {
 				} catch (IOException ex1) {
 				}
 				// Ergebnis anzeigen
-				if (bCupsSuccess & bSshSuccess) {
-					jButtonIPTest.setBackground(cGood);
-					jButtonIPTest.setText("Test OK");
-				} else {
-					if (bCupsSuccess) {
-						jButtonIPTest.setBackground(cPartial);
-						jButtonIPTest.setText("Kein SSH");
-					} else {
-						if (bSshSuccess) {
-							jButtonIPTest.setBackground(cPartial);
-							jButtonIPTest.setText("Kein CUPS");
+				final boolean bCups = bCupsSuccess;
+				final boolean bSsh = bSshSuccess;
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						if (bCups & bSsh) {
+							jButtonIPTest.setBackground(cGood);
+							jButtonIPTest.setText("Test OK");
 						} else {
-							jButtonIPTest.setBackground(cBad);
-							jButtonIPTest.setText("Kein CUPS/SSH");
+							if (bCups) {
+								jButtonIPTest.setBackground(cPartial);
+								jButtonIPTest.setText("Kein SSH");
+							} else {
+								if (bSsh) {
+									jButtonIPTest.setBackground(cPartial);
+									jButtonIPTest.setText("Kein CUPS");
+								} else {
+									jButtonIPTest.setBackground(cBad);
+									jButtonIPTest.setText("Kein CUPS/SSH");
+								}
+							}
 						}
+						jButtonIPTest.setEnabled(true);
 					}
-				}
-				jButtonIPTest.setEnabled(true);
+				});
 			}
 		});
 		thread.start();
@@ -1358,17 +1364,18 @@ public class DiaOptions extends JDialog {
 
 	void jButtonPortTest_actionPerformed(ActionEvent e) {
 		// Test ob benutzerspezifischer Port frei ist
+		// The button and the port are handled on the event thread; the thread only restarts.
+		jButtonPortTest.setBackground(getBackground());
+		jButtonPortTest.setText("Teste...");
+		jButtonPortTest.setEnabled(false);
+		final int iPort = Integer.parseInt(jSpinner1.getValue().toString());
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				boolean success = false;
-				jButtonPortTest.setBackground(getBackground());
-				jButtonPortTest.setText("Teste...");
-				jButtonPortTest.setEnabled(false);
 				// If the server already runs on the chosen port, the test succeeds without a
 				// restart. Otherwise a running server is stopped, given one second to free its
 				// port, and restarted on the new port. The result is whatever startServer returns.
-				if ((FrmMain.getServer().getPort() == Integer
-						.parseInt(jSpinner1.getValue().toString()))
+				if ((FrmMain.getServer().getPort() == iPort)
 						& FrmMain.getServer().getStatus()) {
 					success = true;
 				} else {
@@ -1389,17 +1396,21 @@ public class DiaOptions extends JDialog {
 					}
 					// The test leaves the server running on the tested port whenever startServer
 					// succeeds.
-					success = FrmMain.startServer(Integer
-							.parseInt(jSpinner1.getValue().toString()));
+					success = FrmMain.startServer(iPort);
 				}
-				if (success) {
-					jButtonPortTest.setText("Test OK");
-					jButtonPortTest.setBackground(cGood);
-				} else {
-					jButtonPortTest.setText("Fehler!");
-					jButtonPortTest.setBackground(cBad);
-				}
-				jButtonPortTest.setEnabled(true);
+				final boolean bSuccess = success;
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						if (bSuccess) {
+							jButtonPortTest.setText("Test OK");
+							jButtonPortTest.setBackground(cGood);
+						} else {
+							jButtonPortTest.setText("Fehler!");
+							jButtonPortTest.setBackground(cBad);
+						}
+						jButtonPortTest.setEnabled(true);
+					}
+				});
 			}
 		});
 		thread.start();
