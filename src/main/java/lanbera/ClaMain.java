@@ -1,6 +1,7 @@
 package lanbera;
 
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Toolkit;
 import java.util.Properties;
@@ -123,8 +124,8 @@ public class ClaMain implements SysTrayMenuListener
             ClaMain.helpFrame.scrollToLink(sLink);
             // Hilfefenster vor das Hauptfenster bringen
             if (ClaMain.helpFrame.isShowing()){
-                // State 1 is iconified and 0 is normal, so a minimised help window is restored.
-                if (ClaMain.helpFrame.getState()==1){ClaMain.helpFrame.setState(0);}
+                // A minimised help window is restored.
+                if (ClaMain.helpFrame.getState()==Frame.ICONIFIED){ClaMain.helpFrame.setState(Frame.NORMAL);}
             }else{
                 ClaMain.setHelpPos(false);
                 ClaMain.helpFrame.setVisible(true);

@@ -437,8 +437,7 @@ public class DiaShowMessage extends JDialog {
    **********************************************************************************************/
 
   void jButtonClose_keyPressed(KeyEvent e) {
-    // 10 is the key code for Enter (KeyEvent.VK_ENTER).
-    if(e.getKeyCode() == 10) {
+    if(e.getKeyCode() == KeyEvent.VK_ENTER) {
       this.dispose();
     }
   }

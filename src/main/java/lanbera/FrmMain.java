@@ -1232,11 +1232,11 @@ public class FrmMain extends JFrame
         // after. So it never stays in the log area's component tree between clicks.
         jTextAreaLog.add(jPopupMenu1);
 
-        // Only a modifier mask of exactly 4 (BUTTON3_MASK, the right button) opens the menu.
+        // Only a modifier mask of exactly BUTTON3_MASK (the right button) opens the menu.
         // Holding Shift or Ctrl during the right click changes the mask, so no menu appears.
         switch(e.getModifiers()) //Bei Rechts-Mausklick
         {
-            case 4:
+            case MouseEvent.BUTTON3_MASK:
                 jPopupMenu1.show(jTextAreaLog, e.getX(),e.getY());
             break;
         }
