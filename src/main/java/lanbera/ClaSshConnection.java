@@ -142,7 +142,6 @@ public class ClaSshConnection {
 	private void updateClientIpPort() {
 		final String sfHost = sHost;
 		final int ifPort = userPrefs.getInt("port", 50000);
-		final String sfUser = sUser;
 		Thread thread = new Thread(new Runnable() {
 
 			public void run() {
@@ -574,7 +573,7 @@ public class ClaSshConnection {
 										+ "stehender "
 										+ "Password Authentication nicht hergestellt werden.\n"
 										+ "Bitte passen sie die Konfiguration des Server an und melden sich neu an!",
-								"Password Authentication nicht m\u00f6glich!", 0);
+								"Password Authentication nicht m\u00f6glich!", JOptionPane.ERROR_MESSAGE);
 						break;
 					case 1:
 						FrmMain.statusAnzeigen("SFTP-Verbindung zu ("
@@ -590,7 +589,7 @@ public class ClaSshConnection {
 										+ "stehender "
 										+ "Publickey Authentication nicht hergestellt werden.\n"
 										+ "Bitte passen sie die Konfiguration des Server an und melden sich neu an!",
-								"Publickey Authentication nicht m\u00f6glich!", 0);
+								"Publickey Authentication nicht m\u00f6glich!", JOptionPane.ERROR_MESSAGE);
 						break;
 					case 2:
 						FrmMain.statusAnzeigen("SFTP-Verbindung zu ("
@@ -606,7 +605,7 @@ public class ClaSshConnection {
 										+ "stehender "
 										+ "KeyboardInteractive Authentication nicht hergestellt werden.\n"
 										+ "Bitte passen sie die Konfiguration des Server an und melden sich neu an!",
-								"KeyboardInteractive Authentication nicht m\u00f6glich!", 0);
+								"KeyboardInteractive Authentication nicht m\u00f6glich!", JOptionPane.ERROR_MESSAGE);
 						break;
 					}
 				} else if (result == AuthenticationProtocolState.FAILED) {
@@ -619,17 +618,13 @@ public class ClaSshConnection {
 					authPw.reset();
 					FrmMain.statusAnzeigen("SFTP-Verbindungsaufbau zu ("
 							+ sHost + ") fehlgeschlagen.");
-					// The JOptionPane created here is thrown away; the static call below shows the
-					// dialog.
-					new JOptionPane();
 					int value = JOptionPane
 							.showConfirmDialog(
 									fParentFrame,
 									"Die Anmeldung ist fehlgeschlagen. Nochmal versuchen?",
-									"Fehler bei der Anmeldung!", 0, 0);
-					// 0 is YES_OPTION for the YES_NO dialog (option type 0). Only Yes starts
-					// another attempt.
-					if (value == 0) {
+									"Fehler bei der Anmeldung!", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE);
+					// Only Yes starts another attempt.
+					if (value == JOptionPane.YES_OPTION) {
 						bTryconnect = true;
 						bGetMethods = true;
 					} else {
@@ -647,7 +642,7 @@ public class ClaSshConnection {
 					JOptionPane.showMessageDialog(fParentFrame,
 							"Die Anmeldung war teilweise erfolgreich,"
 									+ "es ist aber eine andere Anmeldemethode erforderlich!",
-							"Anmeldung nicht m\u00f6glich!", 0);
+							"Anmeldung nicht m\u00f6glich!", JOptionPane.ERROR_MESSAGE);
 				} else {
 					ssh.disconnect();
 					bTryconnect = false;
@@ -665,12 +660,11 @@ public class ClaSshConnection {
 					+ "\nUnter \"Datei\" - \"Optionen\" - \"Netzwerk\" die Einstellung \"Faxserver-IP/Hostname\" \u00fcberpr\u00fcfen."
 					+ "\nDann bitte manuell neuen Verbindungsaufbau starten!";
 			FrmMain.statusAnzeigen(sError);
-			new JOptionPane();
 			JOptionPane.showConfirmDialog(this.fParentFrame, sError,
-					"Fehler bei der Anmeldung!", -1, 0);
+					"Fehler bei der Anmeldung!", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 		} // Catch UnknownHostException ENDE
 
-		catch (java.net.NoRouteToHostException e) {
+		catch (NoRouteToHostException e) {
 			bTryconnect = false;
 			isConnected = false;
 			sPassword = "";
@@ -681,10 +675,9 @@ public class ClaSshConnection {
 					+ "\ndie Funktion des Servers \u00fcberpr\u00fcfen."
 					+ "\nDann bitte manuell neuen Verbindungsaufbau starten!";
 			FrmMain.statusAnzeigen(sError);
-			new JOptionPane();
 			JOptionPane.showConfirmDialog(this.fParentFrame, sError,
-					"Fehler bei der Anmeldung!", -1, 0);
-		} // Catch java.net.NoRouteToHostException ENDE
+					"Fehler bei der Anmeldung!", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
+		} // Catch NoRouteToHostException ENDE
 
 		catch (Exception e) {
 			// The connection may already be open when login or a tab fails; it is released here.
@@ -700,9 +693,8 @@ public class ClaSshConnection {
 					+ "\ndie Funktion des Servers \u00fcberpr\u00fcfen."
 					+ "\nDann bitte manuell neuen Verbindungsaufbau starten!";
 			FrmMain.statusAnzeigen(sError + "\nStackTrace: " + e);
-			new JOptionPane();
 			JOptionPane.showConfirmDialog(this.fParentFrame, sError,
-					"Fehler bei der Anmeldung!", -1, 0);
+					"Fehler bei der Anmeldung!", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 		} // Catch Exception ENDE
 		FrmMain.setFileConChanging(false);
 	}
