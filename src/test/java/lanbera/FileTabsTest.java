@@ -23,8 +23,11 @@ import org.junit.Test;
 
 import com.sshtools.shift.ShiftSessionPanel;
 
-/** Jobs 5-9 over one password login to the stand-in, and the open buttons of jobs 3 and 9. */
-public class FileJobsTest {
+/**
+ * The file connection, its tabs and opened files over one password login to the stand-in, and the
+ * open buttons of the message dialog and the info viewer.
+ */
+public class FileTabsTest {
 
     static FrmMain f;
     static final Path UPDATE = Path.of(SshTestUtil.ANNA, "clientdataupdate");
@@ -87,7 +90,7 @@ public class FileJobsTest {
         }, 5000);
     }
 
-    /** Job 5: the tabs in order, each listing its folder (job 7 lists them through the shift panel). */
+    /** The tabs in order, each listing its folder through the shift panel. */
     @Test
     public void tabsListTheirFolders() throws Exception {
         List<String> t = SshTestUtil.tabTitles(f);
@@ -99,7 +102,7 @@ public class FileJobsTest {
         assertTrue(SshTestUtil.log().contains("SFTP-Verbindung zu (localhost) hergestellt."));
     }
 
-    /** Job 6: clientdataupdate names the client address and the listener port. */
+    /** clientdataupdate names the client address and the listener port. */
     @Test
     public void clientAddressWritten() throws Exception {
         assertTrue(TestEnv.waitFor(() -> Files.exists(UPDATE), 10000));
@@ -108,7 +111,7 @@ public class FileJobsTest {
             + ClaMain.getUserPreferences().getInt("port", 0) + "\"\nupdated=\"20"));
     }
 
-    /** Job 7: "Neu laden" shows a file that came after the connect. */
+    /** "Neu laden" shows a file that came after the connect. */
     @Test
     public void refreshShowsNewFile() throws Exception {
         Path p = Path.of(SshTestUtil.ANNA, "received", "fax-7.sff");
@@ -129,7 +132,7 @@ public class FileJobsTest {
         assertEquals(4, files("Eingang").size());
     }
 
-    /** Job 8: a double click on an info file downloads it and shows it in FrmTxtViewer. */
+    /** A double click on an info file downloads it and shows it in FrmTxtViewer. */
     @Test
     public void doubleClickOpensInfoFile() throws Exception {
         doubleClick("Eingang", "voice-2.txt");
@@ -140,7 +143,7 @@ public class FileJobsTest {
         UiTestUtil.click(SshTestUtil.button(v, "Schlie\u00dfen"));
     }
 
-    /** Job 9: the info viewer of a sent fax fetches the .sff of the same name for the fax viewer. */
+    /** The info viewer of a sent fax fetches the .sff of the same name for the fax viewer. */
     @Test
     public void infoViewerOpensSentFax() throws Exception {
         doubleClick("Gesendet", "anna-fax-4.txt");

@@ -12,7 +12,7 @@ import javax.swing.JLabel;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 14 (help), 15 (browser) and 16 (about), help anchors and the browser command. */
+/** Help, browser and about, help anchors and the browser command. */
 public class HelpBrowserAboutTest {
 
     static FrmMain frame;

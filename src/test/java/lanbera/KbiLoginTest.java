@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import com.sshtools.common.authentication.KBIRequestHandlerDialog;
 
-/** Job 5 with keyboard-interactive login (auth_methode 2) against the stand-in's OpenSSH and PAM. */
+/** The file connection with keyboard-interactive login (auth_methode 2) against the stand-in's OpenSSH and PAM. */
 public class KbiLoginTest {
 
     @Test

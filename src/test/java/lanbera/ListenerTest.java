@@ -14,7 +14,7 @@ import javax.swing.JToggleButton;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 2, the notification listener, and the wake-up line that ends it. */
+/** The notification listener, and the wake-up line that ends it. */
 public class ListenerTest {
 
     static FrmMain f;

@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 3, a server message, and the rules of message parsing and CAPI decoding. */
+/** A server message, and the rules of message parsing and CAPI decoding. */
 public class MessageTest {
 
     @BeforeClass

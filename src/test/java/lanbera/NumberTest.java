@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 4, the fax number question, and the rules of number normalisation. */
+/** The fax number question, and the rules of number normalisation. */
 public class NumberTest {
 
     @BeforeClass

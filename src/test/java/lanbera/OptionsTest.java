@@ -13,7 +13,7 @@ import javax.swing.UIManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 11 (options): look and feel, OK/Uebernehmen/Abbrechen, defaults, IP and port test. */
+/** Options: look and feel, OK/Uebernehmen/Abbrechen, defaults, IP and port test. */
 public class OptionsTest {
 
     static FrmMain frame;

@@ -8,7 +8,7 @@ import java.util.prefs.Preferences;
 
 import org.junit.Test;
 
-/** Job 1: without a writable system node, FaxgateClient.xml in the working folder is imported. */
+/** Without a writable system node, FaxgateClient.xml in the working folder is imported. */
 public class PrefsImportTest {
 
     @Test

@@ -24,7 +24,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-/** GUI and fax-server helpers for the tests of jobs 2-9. */
+/** GUI and fax-server helpers for the listener, message, number and file connection tests. */
 final class SshTestUtil {
 
     static final String SPOOL = "/var/spool/capisuite/";

@@ -12,7 +12,7 @@ import javax.swing.JTabbedPane;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 1 (start) and the rules it rests on: preference initialisation and status bar colours. */
+/** The start and the rules it rests on: preference initialisation and status bar colours. */
 public class StartTest {
 
     static FrmMain frame;

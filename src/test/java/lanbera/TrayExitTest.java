@@ -14,7 +14,7 @@ import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 17 (tray, needs a tray such as trayer) and 18 (exit: listener ended, then System.exit). */
+/** The tray (needs a tray such as trayer) and exit (listener ended, then System.exit). */
 public class TrayExitTest {
 
     static FrmMain frame;

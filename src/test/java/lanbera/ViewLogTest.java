@@ -19,7 +19,7 @@ import javax.swing.JToolBar;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 12 (view) and 13 (log menu), the Log tab's show/hide rules and the log line format. */
+/** View and log menu, the Log tab's show/hide rules and the log line format. */
 public class ViewLogTest {
 
     static FrmMain frame;

@@ -15,7 +15,7 @@ import javax.sound.sampled.Clip;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 10 (WAV player): play, pause, go on, end of file, reload, close, missing file. */
+/** WAV player: play, pause, go on, end of file, reload, close, missing file. */
 public class WavPlayerTest {
 
     static FrmMain frame;
